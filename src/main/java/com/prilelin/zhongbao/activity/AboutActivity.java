@@ -214,7 +214,7 @@ public class AboutActivity extends BaseMvpActivity<MultiPresenter> implements Ap
     {
         String param= StringUtility.getjsonstr("");
         String sign= SignUtility.GetRequestParams(this,"getappupdateinfo",param);
-        String body= SignUtility.getbody(param);
+        okhttp3.RequestBody body= SignUtility.getbody(param);
         appUpdateInfoPresenter.getappupdateinfo(this,sign,body);
     }
 
@@ -222,7 +222,7 @@ public class AboutActivity extends BaseMvpActivity<MultiPresenter> implements Ap
     {
         String param= "";
         String sign= SignUtility.GetRequestParams(this,"getuseraccountcancelinfo",param);
-        String body= SignUtility.getbody(param);
+        okhttp3.RequestBody body= SignUtility.getbody(param);
         userAccountCancelInfoPresenter.getuseraccountcancelinfo(this,sign,body);
     }
     @Override

@@ -757,7 +757,7 @@ public class DubRoleTryActivity extends AppCompatActivity {
 
                         // On success the submit page opens, the listeners are told to refresh, and
                         // this screen closes.
-                        helper.ToDubRoleTrySubmitActivity();
+                        helper.ToDubRoleTrySubmitActivity(message);
                         EventBus.getDefault().post(new EventMessage(EventMessage.EventType.DubTryRefresh));
                         finish();
 

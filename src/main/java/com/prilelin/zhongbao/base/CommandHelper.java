@@ -261,11 +261,12 @@ public class CommandHelper {
     }
 
     //去试配音提交
-    public void ToDubRoleTrySubmitActivity() {
+    public void ToDubRoleTrySubmitActivity(String message) {
         if (!CheckLogin()) {
             return;
         }
         Intent intent = new Intent();
+        intent.putExtra("message", message);
         TurnToActivityUtility.turnToActivty((Activity) ctx, intent, DubRoleTrySubmitActivity.class);
     }
 

@@ -20,6 +20,7 @@ import com.prilelin.zhongbao.R;
 import com.prilelin.zhongbao.base.BaseMvpFragment;
 import com.prilelin.zhongbao.base.BaseObjectBean;
 import com.prilelin.zhongbao.bean.usercenter.UserCertInfo;
+import com.prilelin.zhongbao.bean.UserDubVoiceCertInfo;
 import com.prilelin.zhongbao.contract.UserCertContract;
 import com.prilelin.zhongbao.popup.RecordDurationPopUp;
 import com.prilelin.zhongbao.popup.RecordPricePopUp;
@@ -438,7 +439,7 @@ public class Step4Fragment extends BaseMvpFragment<MultiPresenter> implements Us
     }
 
     @Override
-    public void onSuccessUserCert(BaseObjectBean<String> response) {
+    public void onSuccessUserCert(BaseObjectBean<UserDubVoiceCertInfo> response) {
         if (response != null) {
             // Code 0 means success. The activity returns result 1001 to its caller and closes. Any
             // other code only shows the server message.

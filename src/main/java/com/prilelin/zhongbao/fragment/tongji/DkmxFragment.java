@@ -198,8 +198,7 @@ public class DkmxFragment extends BaseMvpFragment<MultiPresenter> implements Use
         // Signed over the plain JSON body and the method name before getbody rewrites the body
         // that is sent.
         String secret_key = SignUtility.GetRequestParams(hostactivity, "getuserpaymentdata", body);
-        body = SignUtility.getbody(body);
-        userPayMentDataPresenter.getuserpaymentdata(hostactivity, secret_key, body);
+        userPayMentDataPresenter.getuserpaymentdata(hostactivity, secret_key, SignUtility.getbody(body));
     }
 
     /**

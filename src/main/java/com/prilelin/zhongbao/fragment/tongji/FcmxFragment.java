@@ -195,7 +195,6 @@ public class FcmxFragment extends BaseMvpFragment<MultiPresenter> implements Fen
         // Signed over the plain JSON and the method name before getbody rewrites the body that is
         // sent.
         String secret_key = SignUtility.GetRequestParams(hostactivity, "getfenchengdatas", body);
-        body = SignUtility.getbody(body);
-        fenChengDatasPresenter.getfenchengdatas(hostactivity, secret_key, body);
+        fenChengDatasPresenter.getfenchengdatas(hostactivity, secret_key, SignUtility.getbody(body));
     }
 }

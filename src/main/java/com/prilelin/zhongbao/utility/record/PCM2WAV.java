@@ -49,7 +49,7 @@ public class PCM2WAV {
             writeShort(output, (short) 1); // audio format (1 = PCM)
             writeShort(output, (short) channelcount); // number of channels
             writeInt(output, samplerates); // sample rate
-            writeInt(output, 16000); // byte rate
+            writeInt(output, samplerates * channelcount * encoding / 8); // byte rate
             writeShort(output, (short) 2); // block align
             writeShort(output, (short) encoding); // bits per sample
             writeString(output, "data"); // subchunk 2 id
