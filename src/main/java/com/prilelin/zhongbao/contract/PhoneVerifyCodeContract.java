@@ -1,0 +1,38 @@
+package com.prilelin.zhongbao.contract;
+
+import android.content.Context;
+
+import com.prilelin.zhongbao.base.BaseObjectBean;
+import com.prilelin.zhongbao.base.BaseView;
+
+import io.reactivex.Flowable;
+
+import okhttp3.RequestBody;
+
+/**
+ * Groups the View, Model and Presenter roles for a phone verification code; the view receives the
+ * parsed object result or the throwable.
+ */
+public interface PhoneVerifyCodeContract {
+
+    interface View extends BaseView {
+        public void onSuccessPhoneVerifyCode(  BaseObjectBean<String> res0);
+
+        public void showLoading();
+        public void hideLoading();
+
+        void onError(Throwable e);
+    }
+
+    interface Model {
+       /**
+        * Returns a Flowable, so the request is sent only when subscribed; timestamp and body go
+        * through as given.
+        */
+       public Flowable<BaseObjectBean<String>> getphoneverifycode(Context context, String timestamp, RequestBody body);
+    }
+
+    public interface Presenter {
+        void getphoneverifycode(Context context, String timestamp, RequestBody body);
+    }
+}

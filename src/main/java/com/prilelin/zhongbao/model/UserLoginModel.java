@@ -1,0 +1,23 @@
+package com.prilelin.zhongbao.model;
+
+import android.content.Context;
+
+import com.prilelin.zhongbao.base.BaseObjectBean;
+import com.prilelin.zhongbao.bean.usercenter.UserInfo;
+import com.prilelin.zhongbao.contract.UserLoginContract;
+import com.prilelin.zhongbao.net.RetrofitClient;
+
+import io.reactivex.Flowable;
+
+import okhttp3.RequestBody;
+
+/**
+ * Sends the login through the shared Retrofit API, passing the token key and request body
+ * unchanged.
+ */
+public class UserLoginModel implements UserLoginContract.Model {
+    @Override
+    public Flowable<BaseObjectBean<UserInfo>> userlogin(Context context, String tokenkey, RequestBody requestBody) {
+        return RetrofitClient.getInstance(context).getApi().userlogin(tokenkey,requestBody);
+    }
+}

@@ -1,0 +1,49 @@
+package com.prilelin.zhongbao.presenter;
+
+import android.content.Context;
+
+import com.prilelin.zhongbao.base.BaseObjectBean;
+import com.prilelin.zhongbao.base.BasePresenter;
+import com.prilelin.zhongbao.bean.usercenter.UserInfo;
+import com.prilelin.zhongbao.contract.CheckUserHashContract;
+import com.prilelin.zhongbao.model.CheckUserHashModel;
+import com.prilelin.zhongbao.net.RxScheduler;
+
+import io.reactivex.functions.Consumer;
+
+import okhttp3.RequestBody;
+
+/**
+ * Presenter that requests the user hash check through its model and reports the result to the
+ * attached view.
+ */
+public class CheckUserHashPresenter extends BasePresenter<CheckUserHashContract.View> implements CheckUserHashContract.Presenter {
+
+    private CheckUserHashContract.Model model = new CheckUserHashModel();
+
+    @Override
+    public void checkuserhash(Context context, String methodname, RequestBody requestBody) {
+        // No request is made while the view is detached, since every callback below uses mView.
+        if (!isViewAttached()) return;
+
+        mView.showLoading();
+        model.checkuserhash(context, methodname, requestBody)
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<BaseObjectBean<UserInfo>>() {
+                    @Override
+                    public void accept(BaseObjectBean<UserInfo> objectBaseBean) throws Exception {
+                        mView.onSuccessCheckUserHash(objectBaseBean);
+                        mView.hideLoading();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.onError(throwable);
+                        // Loading is hidden on error as well as success, so a failed request
+                        // leaves no spinner.
+                        mView.hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,49 @@
+package com.prilelin.zhongbao.presenter;
+
+import android.content.Context;
+
+import com.prilelin.zhongbao.base.BaseObjectBean;
+import com.prilelin.zhongbao.base.BasePresenter;
+import com.prilelin.zhongbao.bean.RoleSexDataInfo;
+import com.prilelin.zhongbao.contract.RoleSexDataContract;
+import com.prilelin.zhongbao.model.RoleSexDataModel;
+import com.prilelin.zhongbao.net.RxScheduler;
+
+import io.reactivex.functions.Consumer;
+
+import okhttp3.RequestBody;
+
+/**
+ * Presenter that requests the role sexes and notices through its model and reports the result to
+ * the attached view.
+ */
+public class RoleSexDataPresenter extends BasePresenter<RoleSexDataContract.View> implements RoleSexDataContract.Presenter {
+
+    private RoleSexDataContract.Model model = new RoleSexDataModel();
+
+    @Override
+    public void getrolesexdata(Context context, String methodname, RequestBody requestBody) {
+        // No request is made while the view is detached, since every callback below uses mView.
+        if (!isViewAttached()) return;
+
+        mView.showLoading();
+        model.getrolesexdata(context, methodname, requestBody)
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<BaseObjectBean<RoleSexDataInfo>>() {
+                    @Override
+                    public void accept(BaseObjectBean<RoleSexDataInfo> objectBaseBean) throws Exception {
+                        mView.onSuccess(objectBaseBean);
+                        mView.hideLoading();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.onError(throwable);
+                        // Loading is hidden on error as well as success, so a failed request
+                        // leaves no spinner.
+                        mView.hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,49 @@
+package com.prilelin.zhongbao.presenter;
+
+import android.content.Context;
+
+import com.prilelin.zhongbao.base.BaseArrayBean;
+import com.prilelin.zhongbao.base.BasePresenter;
+import com.prilelin.zhongbao.bean.UserSettlementListInfo;
+import com.prilelin.zhongbao.contract.UserSettlementListContract;
+import com.prilelin.zhongbao.model.UserSettlementListModel;
+import com.prilelin.zhongbao.net.RxScheduler;
+
+import io.reactivex.functions.Consumer;
+
+import okhttp3.RequestBody;
+
+/**
+ * Presenter that requests the settlement list through its model and reports the result to the
+ * attached view.
+ */
+public class UserSettlementListPresenter extends BasePresenter<UserSettlementListContract.View> implements UserSettlementListContract.Presenter {
+
+    private UserSettlementListContract.Model model = new UserSettlementListModel();
+
+    @Override
+    public void getusersettlementlist(Context context, String methodname, RequestBody requestBody) {
+        // No request is made while the view is detached, since every callback below uses mView.
+        if (!isViewAttached()) return;
+
+        mView.showLoading();
+        model.getusersettlementlist(context, methodname, requestBody)
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<BaseArrayBean<UserSettlementListInfo>>() {
+                    @Override
+                    public void accept(BaseArrayBean<UserSettlementListInfo> objectBaseBean) throws Exception {
+                        mView.onSuccess(objectBaseBean);
+                        mView.hideLoading();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.onError(throwable);
+                        // Loading is hidden on error as well as success, so a failed request
+                        // leaves no spinner.
+                        mView.hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in replacement for PermissionGen's @PermissionFail (kr.co.namee.permissiongen), which no
+// registry serves. Written from the app's calls.
+package kr.co.namee.permissiongen;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the no-argument method PermissionGen calls when a permission of the request with this
+ * code is refused.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionFail {
+    int requestCode();
+}
