@@ -18,7 +18,7 @@ import com.prilelin.zhongbao.utility.SignUtility;
 import com.prilelin.zhongbao.utility.StringUtility;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,15 +37,20 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected static PlatformServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new PlatformServer(RuntimeEnvironment.getApplication().getString(R.string.appsecret));
-        server.start(18080);
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = new PlatformServer(RuntimeEnvironment.getApplication().getString(R.string.appsecret));
+            server.start(18080);
+        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     protected static CustumApplication app() {
