@@ -485,7 +485,8 @@ public class PlatformServer {
                 } else if (id != null && "1".equals(id.getString("identitystatus"))) {
                     return reply(1, "您已通过实名认证", null);
                 }
-                for (String k : new String[]{"realname", "identityno", "identitycard1", "identitycard2", "bankuser", "bankname", "bankaccount"}) {
+                // Bank details are optional here: UserIdentity's ReplenishDialog adds them later.
+                for (String k : new String[]{"realname", "identityno", "identitycard1", "identitycard2"}) {
                     if (s(req, k).isEmpty() || "null".equals(s(req, k))) {
                         return reply(1, "请完整填写实名认证信息并上传证件照片", null);
                     }

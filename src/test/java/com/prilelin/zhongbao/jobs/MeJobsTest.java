@@ -1,0 +1,314 @@
+package com.prilelin.zhongbao.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.JsResult;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.prilelin.zhongbao.AppTestBase;
+import com.prilelin.zhongbao.R;
+import com.prilelin.zhongbao.activity.AboutActivity;
+import com.prilelin.zhongbao.activity.CaiwuDetailActivity;
+import com.prilelin.zhongbao.activity.DubRoleTryActivity;
+import com.prilelin.zhongbao.activity.FAQActivity;
+import com.prilelin.zhongbao.activity.FcrwActivity;
+import com.prilelin.zhongbao.activity.HomeActivity;
+import com.prilelin.zhongbao.activity.KeFuActivity;
+import com.prilelin.zhongbao.activity.LoginActivity;
+import com.prilelin.zhongbao.activity.SettingActivity;
+import com.prilelin.zhongbao.activity.SettleActivity;
+import com.prilelin.zhongbao.activity.TongjiActivity;
+import com.prilelin.zhongbao.activity.UserIdentityActivity;
+import com.prilelin.zhongbao.activity.UserUpdateActivity;
+import com.prilelin.zhongbao.activity.VoiceCertActivity;
+import com.prilelin.zhongbao.activity.VoiceCertStepActivity;
+import com.prilelin.zhongbao.fragment.UserCenterFragment;
+import com.prilelin.zhongbao.popup.VoiceCertHintPopUp;
+import com.prilelin.zhongbao.utility.DateUtility;
+import com.prilelin.zhongbao.utility.NetUtility;
+import com.prilelin.zhongbao.utility.SignUtility;
+import com.prilelin.zhongbao.widget.webview.ProgressBarWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs D1 (me tab), D2 (statistics), D5 (revenue-share tasks) and E1 (in-app web page). */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest extends AppTestBase {
+
+    @Test
+    public void meTabShowsProfileAndFiguresAndOpensEveryRow() {
+        String uid = loginNewUser("13930000001").getUserid();
+        Activity home = launch(HomeActivity.class, new Intent());
+        View me = meTab(home);
+        assertEquals("昵称：配音员" + uid, text(me, R.id.tv_nickname));
+        assertEquals("可结算收益：0元", text(me, R.id.tv_canwithdraw));
+        shadowOf(home).clearNextStartedActivities();
+
+        click(me.findViewById(R.id.tv_syrz));
+        assertNotNull("not voice-certified: the hint popup", VoiceCertHintPopUp.instance);
+        assertTrue(VoiceCertHintPopUp.instance.isShowing());
+        click(VoiceCertHintPopUp.instance.getContentView().findViewById(R.id.popup_confirm));
+        assertEquals(VoiceCertActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(VoiceCertHintPopUp.instance);
+
+        earn(uid, "202", "2002", 360000);
+        pullDown(me.findViewById(R.id.refreshLayout));
+        waitUntil(() -> text(me, R.id.tv_canwithdraw).equals("可结算收益：5元"));
+        assertEquals("总结算收益：5元", text(me, R.id.tv_totalsettlement));
+        assertEquals("今日配音片段：1", text(me, R.id.tv_todaydubclipcount));
+        assertEquals("累计配音片段：1", text(me, R.id.tv_totaldubclipcount));
+
+        int[] rows = {R.id.tv_cwmx, R.id.tv_fcrw, R.id.tv_pytj, R.id.tv_smrz, R.id.tv_cjwt, R.id.tv_lxkf, R.id.tv_xtsz, R.id.ll_head, R.id.tv_exitapp};
+        Class<?>[] screens = {CaiwuDetailActivity.class, FcrwActivity.class, TongjiActivity.class, UserIdentityActivity.class,
+                FAQActivity.class, KeFuActivity.class, SettingActivity.class, UserUpdateActivity.class, LoginActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(me.findViewById(rows[i]));
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertNotNull(screens[i].getSimpleName(), started);
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void statisticsShowFourPeriodsAndLinkOut() {
+        String uid = loginNewUser("13930000002").getUserid();
+        earn(uid, "202", "2002", 360000);
+        Activity home = launch(HomeActivity.class, new Intent());
+        Activity tongji = open(home, meTab(home).findViewById(R.id.tv_pytj));
+        View v = tongji.getWindow().getDecorView();
+        waitUntil(() -> text(v, R.id.tv_dubclipcount).equals("今日配音片段：1"));
+        assertEquals("可结算收益：5元", text(v, R.id.tv_canwithdraw));
+        assertEquals("今日新增结算收益：5元", text(v, R.id.tv_addsettlement));
+        click(v.findViewById(R.id.tab_month));
+        waitUntil(() -> text(v, R.id.tv_dubclipcount).equals("本月配音片段：1"));
+        click(v.findViewById(R.id.tab_lastmonth));
+        waitUntil(() -> text(v, R.id.tv_dubclipcount).equals("上月配音片段：0"));
+        click(v.findViewById(R.id.tab_total));
+        waitUntil(() -> text(v, R.id.tv_dubclipcount).equals("总计配音片段：1"));
+        assertEquals("总计通过审核时长：" + DateUtility.getTimeFromMillisSeconds(360000), text(v, R.id.tv_dubaudittime));
+
+        int[] links = {R.id.tv_txmx, R.id.tv_jsmx, R.id.tv_ztmx, R.id.tv_fcmx};
+        for (int i = 0; i < links.length; i++) {
+            click(v.findViewById(links[i]));
+            Intent started = shadowOf(tongji).getNextStartedActivity();
+            assertEquals(CaiwuDetailActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(i, started.getIntExtra("index", -1));
+        }
+        click(v.findViewById(R.id.tv_tx));
+        assertEquals(SettleActivity.class.getName(), shadowOf(tongji).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(v.findViewById(R.id.tv_syrz));
+        assertEquals(VoiceCertStepActivity.class.getName(), shadowOf(tongji).getNextStartedActivity().getComponent().getClassName());
+        click(v.findViewById(R.id.tv_sy));
+        assertTrue("Home switched to the square tab", home.findViewById(R.id.ll_gc).isSelected());
+    }
+
+    @Test
+    public void revenueShareTaskOpensTheRoleRecords() {
+        String uid = loginNewUser("13930000003").getUserid();
+        voiceCertified(uid);
+        task(uid, "201", "9301");
+        dub(uid, "201", "2001", 3000);
+        dub(uid, "201", "2003", 3000);
+        server.shareRevenue(uid, "201", "100");
+        Activity home = launch(HomeActivity.class, new Intent());
+        Activity fcrw = open(home, meTab(home).findViewById(R.id.tv_fcrw));
+        RecyclerView list = fcrw.findViewById(R.id.recyclerview);
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        assertEquals("角色：小满", text(list.getChildAt(0), R.id.item_rolename));
+        assertEquals("30%分成", text(list.getChildAt(0), R.id.item_dubprice));
+
+        Activity record = open(fcrw, list.getChildAt(0));
+        assertEquals("201", record.getIntent().getStringExtra("roleid"));
+        RecyclerView rows = record.findViewById(R.id.recyclerview);
+        waitUntil(() -> rows.getAdapter() != null && rows.getChildCount() == 1);
+        assertEquals("分成金额：30元", text(rows.getChildAt(0), R.id.item_fcmoney));
+    }
+
+    @Test
+    public void webPageShowsTitleGoesBackReloadsClosesAndRunsPageCommands() throws Exception {
+        loginNewUser("13930000004");
+        Activity about = launch(AboutActivity.class, new Intent());
+        Activity web = open(about, about.findViewById(R.id.rl_useragreement));
+        ProgressBarWebView page = web.findViewById(R.id.webview);
+        ShadowWebView sw = shadowOf(page);
+        String agreement = app().GetAppAgreement(app()), privacy = app().GetAppPrivate(app());
+        assertEquals(agreement, sw.getLastLoadedUrl());
+        // Robolectric's WebView runs no page: its callbacks are driven as a WebView would.
+        sw.pushEntryToHistory(agreement);
+        sw.getWebViewClient().onPageStarted(page, agreement, null);
+        sw.getWebChromeClient().onReceivedTitle(page, pageTitle(agreement));
+        idle();
+        assertEquals("用户协议", text(web.getWindow().getDecorView(), R.id.center_title));
+
+        sw.performSuccessfulPageLoadClientCallbacks();
+        assertTrue(sw.getWebViewClient().shouldOverrideUrlLoading(page, privacy));
+        idle();
+        assertEquals(privacy, sw.getLastLoadedUrl());
+        sw.pushEntryToHistory(privacy);
+        click(web.findViewById(R.id.header_back));
+        assertEquals(1, sw.getGoBackInvocations());
+        assertFalse(web.isFinishing());
+        sw.getWebViewClient().onPageStarted(page, agreement, null);
+        click(web.findViewById(R.id.header_right));
+        assertEquals("reload loads the current page", agreement, sw.getLastLoadedUrl());
+
+        JsResult result = new JsResult(r -> { });
+        assertTrue(sw.getWebChromeClient().onJsAlert(page, agreement, command("roletry", "roleid=101"), result));
+        Intent started = shadowOf(web).getNextStartedActivity();
+        assertEquals(DubRoleTryActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("101", started.getStringExtra("roleid"));
+        assertTrue(result.getResult());
+        assertTrue(sw.getWebChromeClient().onJsConfirm(page, agreement, command("identitycert", ""), new JsResult(r -> { })));
+        assertEquals(UserIdentityActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+
+        click(web.findViewById(R.id.header_close));
+        assertTrue(web.isFinishing());
+        Activity web2 = open(about, about.findViewById(R.id.rl_userprivate));
+        click(web2.findViewById(R.id.header_back));
+        assertTrue("back without history closes", web2.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Home's me tab (ll_zh), its first load done. */
+    static View meTab(Activity home) {
+        click(home.findViewById(R.id.ll_zh));
+        View me = fragment(home, UserCenterFragment.class).getView();
+        waitUntil(() -> !text(me, R.id.tv_nickname).equals("昵称："));
+        return me;
+    }
+
+    /** Clicks a view of the activity and launches the screen it starts. */
+    static Activity open(Activity from, View view) {
+        shadowOf(from).clearNextStartedActivities();
+        click(view);
+        return next(from);
+    }
+
+    /** The title of a page the stand-in serves, as a WebView would read it. */
+    static String pageTitle(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String html = new String(readAll(in), "UTF-8");
+            return html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
+        }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** A page's command as its script hands it to alert()/confirm(). */
+    static String command(String op, String para) {
+        JSONObject recom = new JSONObject(true);
+        recom.put("text", "去看看");
+        recom.put("op", op);
+        recom.put("oppara", para);
+        JSONObject wwy = new JSONObject(true);
+        wwy.put("recom", recom.toJSONString());
+        wwy.put("timestamp", "1700000000");
+        wwy.put("token", "t");
+        JSONObject msg = new JSONObject();
+        msg.put("wwy", wwy.toJSONString());
+        return msg.toJSONString();
+    }
+
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static Fragment fragment(Activity activity, Class<? extends Fragment> cls) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** A finger drag over a SmartRefreshLayout: dy > 0 pulls down (refresh), dy < 0 pushes up (load more). */
+    static void drag(View layout, float dy) {
+        float x = layout.getWidth() / 2f, y = dy > 0 ? 5 : layout.getHeight() - 5;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    static void pullDown(View layout) {
+        drag(layout, 150 * layout.getResources().getDisplayMetrics().density);
+    }
+
+    static void pushUp(View layout) {
+        drag(layout, -150 * layout.getResources().getDisplayMetrics().density);
+    }
+
+    /** Calls an op of the stand-in as the logged-in user, the way the app signs it; expects code 0. */
+    static JSONObject op(String module, String name, String... kv) {
+        JSONObject body = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) {
+            body.put(kv[i], kv[i + 1]);
+        }
+        String json = body.isEmpty() ? "" : body.toJSONString();
+        String reply = NetUtility.request_post(app().GetBaseUrl(app()) + module + "/" + SignUtility.GetRequestParams(app(), name, json), json);
+        JSONObject r = JSON.parseObject(reply);
+        assertEquals(name + ": " + r.getString("message"), 0, r.getIntValue("code"));
+        return r;
+    }
+
+    /** Voice-certified by the staff (once per user). */
+    static void voiceCertified(String uid) {
+        op("audiouser", "userdubvoicecert", "certaudio1", "http://127.0.0.1:18080/files/a.wav", "realname", "张三");
+        server.verifyVoiceCert(uid, true, null);
+    }
+
+    /** A passed try of the role (one try clip) gives the user its dub task. */
+    static void task(String uid, String roleid, String tryclipid) {
+        op("audiodub", "userdubroletry", "roleid", roleid, "tryclipid1", tryclipid, "tryclipfile1", "http://127.0.0.1:18080/files/t.wav", "micdevice", "");
+        server.auditTry(uid, roleid, true);
+    }
+
+    static void dub(String uid, String roleid, String clipid, long ms) {
+        op("audiodub", "usersavedubclip", "roleid", roleid, "clipid", clipid, "dubfile", "http://127.0.0.1:18080/files/d.wav",
+                "audiotime", String.valueOf(ms), "micdevice", "");
+        server.auditClip(uid, clipid, true, null);
+    }
+
+    /** Money through the staff: voice cert, a try of a per-hour role passed, one clip dubbed and passed, settled. */
+    static void earn(String uid, String roleid, String clipid, long ms) {
+        voiceCertified(uid);
+        task(uid, roleid, roleid.equals("202") ? "9401" : "9301");
+        dub(uid, roleid, clipid, ms);
+        server.settle(uid);
+    }
+}
