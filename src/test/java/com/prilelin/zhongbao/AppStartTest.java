@@ -33,7 +33,7 @@ public class AppStartTest extends AppTestBase {
 
     @Test
     public void launcherReachesHomeThroughAgreementAndCountdown() throws Exception {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Intent launcher = launcher();
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
         Activity splash = launch(SplashActivity.class, launcher);
 

@@ -22,9 +22,6 @@ import com.prilelin.zhongbao.bean.usercenter.UserInfo;
 import com.prilelin.zhongbao.popup.RecordCutPopUp;
 import com.prilelin.zhongbao.popup.RecordResetPopUp;
 import com.prilelin.zhongbao.popup.TodayDubDataPopUp;
-import com.prilelin.zhongbao.utility.NetUtility;
-import com.prilelin.zhongbao.utility.SignUtility;
-import com.prilelin.zhongbao.utility.StringUtility;
 import com.prilelin.zhongbao.widget.record.RecordView;
 
 import org.junit.After;
@@ -40,13 +37,10 @@ import java.time.Duration;
 import java.util.List;
 
 import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.Mic;
-import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.findText;
 import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.finish;
 import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.mic;
 import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.pause;
-import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.row;
 import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.speak;
-import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,19 +51,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChapterClipJobsTest extends AppTestBase {
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         RoleTryJobsTest.unplug();
     }
 
     /** A user whose try of role 101 (林逸) the platform passed: a dub task for the role. */
     static UserInfo userWithTask(String phone) {
         UserInfo user = loginNewUser(phone);
-        Activity ctx = launch(Activity.class, new Intent());
-        RoleTryJobsTest.passVoiceCert(ctx, user);
-        String json = StringUtility.getjsonstr("roleid=101&tryclipid1=9101&tryclipfile1=http://127.0.0.1:18080/files/t1.wav"
-                + "&tryclipid2=9102&tryclipfile2=http://127.0.0.1:18080/files/t2.wav&tryclipid3=0&tryclipfile3=blank");
-        NetUtility.request_post(app().GetBaseUrl(ctx) + "audiodub/" + SignUtility.GetRequestParams(ctx, "userdubroletry", json), json);
-        server.auditTry(user.getUserid(), "101", true);
+        passVoiceCert(user.getUserid());
+        passTry(user.getUserid(), "101", "9101", "9102");
         RoleTryJobsTest.grantRecording();
         return user;
     }
@@ -118,7 +108,7 @@ public class ChapterClipJobsTest extends AppTestBase {
         assertEquals("今日已配音：2秒", ((TextView) popup.findViewById(R.id.popup_dubtime)).getText().toString());
         click(popup.findViewById(R.id.popup_parentview));
 
-        RoleTryJobsTest.resetClickGuard();
+        resetClickGuard();
         click(act.findViewById(R.id.tv_list));
         Intent listIntent = shadowOf(act).getNextStartedActivity();
         ChapterClipListActivity list = launch(ChapterClipListActivity.class, listIntent);

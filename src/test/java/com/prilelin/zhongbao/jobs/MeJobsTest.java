@@ -1,19 +1,12 @@
 package com.prilelin.zhongbao.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.JsResult;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.prilelin.zhongbao.AppTestBase;
 import com.prilelin.zhongbao.R;
@@ -32,11 +25,8 @@ import com.prilelin.zhongbao.activity.UserIdentityActivity;
 import com.prilelin.zhongbao.activity.UserUpdateActivity;
 import com.prilelin.zhongbao.activity.VoiceCertActivity;
 import com.prilelin.zhongbao.activity.VoiceCertStepActivity;
-import com.prilelin.zhongbao.fragment.UserCenterFragment;
 import com.prilelin.zhongbao.popup.VoiceCertHintPopUp;
 import com.prilelin.zhongbao.utility.DateUtility;
-import com.prilelin.zhongbao.utility.NetUtility;
-import com.prilelin.zhongbao.utility.SignUtility;
 import com.prilelin.zhongbao.widget.webview.ProgressBarWebView;
 
 import org.junit.Test;
@@ -116,8 +106,7 @@ public class MeJobsTest extends AppTestBase {
         }
         click(v.findViewById(R.id.tv_tx));
         assertEquals(SettleActivity.class.getName(), shadowOf(tongji).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grantAppPermissions();
         click(v.findViewById(R.id.tv_syrz));
         assertEquals(VoiceCertStepActivity.class.getName(), shadowOf(tongji).getNextStartedActivity().getComponent().getClassName());
         click(v.findViewById(R.id.tv_sy));
@@ -127,10 +116,10 @@ public class MeJobsTest extends AppTestBase {
     @Test
     public void revenueShareTaskOpensTheRoleRecords() {
         String uid = loginNewUser("13930000003").getUserid();
-        voiceCertified(uid);
-        task(uid, "201", "9301");
-        dub(uid, "201", "2001", 3000);
-        dub(uid, "201", "2003", 3000);
+        passVoiceCert(uid);
+        passTry(uid, "201", "9301");
+        passDub(uid, "201", "2001", 3000);
+        passDub(uid, "201", "2003", 3000);
         server.shareRevenue(uid, "201", "100");
         Activity home = launch(HomeActivity.class, new Intent());
         Activity fcrw = open(home, meTab(home).findViewById(R.id.tv_fcrw));
@@ -160,7 +149,7 @@ public class MeJobsTest extends AppTestBase {
         sw.getWebViewClient().onPageStarted(page, agreement, null);
         sw.getWebChromeClient().onReceivedTitle(page, pageTitle(agreement));
         idle();
-        assertEquals("用户协议", text(web.getWindow().getDecorView(), R.id.center_title));
+        assertEquals("用户协议", text(web, R.id.center_title));
 
         sw.performSuccessfulPageLoadClientCallbacks();
         assertTrue(sw.getWebViewClient().shouldOverrideUrlLoading(page, privacy));
@@ -192,21 +181,6 @@ public class MeJobsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Home's me tab (ll_zh), its first load done. */
-    static View meTab(Activity home) {
-        click(home.findViewById(R.id.ll_zh));
-        View me = fragment(home, UserCenterFragment.class).getView();
-        waitUntil(() -> !text(me, R.id.tv_nickname).equals("昵称："));
-        return me;
-    }
-
-    /** Clicks a view of the activity and launches the screen it starts. */
-    static Activity open(Activity from, View view) {
-        shadowOf(from).clearNextStartedActivities();
-        click(view);
-        return next(from);
-    }
-
     /** The title of a page the stand-in serves, as a WebView would read it. */
     static String pageTitle(String url) throws Exception {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
@@ -237,78 +211,5 @@ public class MeJobsTest extends AppTestBase {
         JSONObject msg = new JSONObject();
         msg.put("wwy", wwy.toJSONString());
         return msg.toJSONString();
-    }
-
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static Fragment fragment(Activity activity, Class<? extends Fragment> cls) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** A finger drag over a SmartRefreshLayout: dy > 0 pulls down (refresh), dy < 0 pushes up (load more). */
-    static void drag(View layout, float dy) {
-        float x = layout.getWidth() / 2f, y = dy > 0 ? 5 : layout.getHeight() - 5;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
-        idle();
-    }
-
-    static void pullDown(View layout) {
-        drag(layout, 150 * layout.getResources().getDisplayMetrics().density);
-    }
-
-    static void pushUp(View layout) {
-        drag(layout, -150 * layout.getResources().getDisplayMetrics().density);
-    }
-
-    /** Calls an op of the stand-in as the logged-in user, the way the app signs it; expects code 0. */
-    static JSONObject op(String module, String name, String... kv) {
-        JSONObject body = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) {
-            body.put(kv[i], kv[i + 1]);
-        }
-        String json = body.isEmpty() ? "" : body.toJSONString();
-        String reply = NetUtility.request_post(app().GetBaseUrl(app()) + module + "/" + SignUtility.GetRequestParams(app(), name, json), json);
-        JSONObject r = JSON.parseObject(reply);
-        assertEquals(name + ": " + r.getString("message"), 0, r.getIntValue("code"));
-        return r;
-    }
-
-    /** Voice-certified by the staff (once per user). */
-    static void voiceCertified(String uid) {
-        op("audiouser", "userdubvoicecert", "certaudio1", "http://127.0.0.1:18080/files/a.wav", "realname", "张三");
-        server.verifyVoiceCert(uid, true, null);
-    }
-
-    /** A passed try of the role (one try clip) gives the user its dub task. */
-    static void task(String uid, String roleid, String tryclipid) {
-        op("audiodub", "userdubroletry", "roleid", roleid, "tryclipid1", tryclipid, "tryclipfile1", "http://127.0.0.1:18080/files/t.wav", "micdevice", "");
-        server.auditTry(uid, roleid, true);
-    }
-
-    static void dub(String uid, String roleid, String clipid, long ms) {
-        op("audiodub", "usersavedubclip", "roleid", roleid, "clipid", clipid, "dubfile", "http://127.0.0.1:18080/files/d.wav",
-                "audiotime", String.valueOf(ms), "micdevice", "");
-        server.auditClip(uid, clipid, true, null);
-    }
-
-    /** Money through the staff: voice cert, a try of a per-hour role passed, one clip dubbed and passed, settled. */
-    static void earn(String uid, String roleid, String clipid, long ms) {
-        voiceCertified(uid);
-        task(uid, roleid, roleid.equals("202") ? "9401" : "9301");
-        dub(uid, roleid, clipid, ms);
-        server.settle(uid);
     }
 }

@@ -2,10 +2,7 @@ package com.prilelin.zhongbao.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,15 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.prilelin.zhongbao.jobs.MeJobsTest.dub;
-import static com.prilelin.zhongbao.jobs.MeJobsTest.earn;
-import static com.prilelin.zhongbao.jobs.MeJobsTest.fragment;
-import static com.prilelin.zhongbao.jobs.MeJobsTest.meTab;
-import static com.prilelin.zhongbao.jobs.MeJobsTest.op;
-import static com.prilelin.zhongbao.jobs.MeJobsTest.open;
-import static com.prilelin.zhongbao.jobs.MeJobsTest.pushUp;
-import static com.prilelin.zhongbao.jobs.MeJobsTest.task;
-import static com.prilelin.zhongbao.jobs.MeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,8 +37,8 @@ public class MoneyJobsTest extends AppTestBase {
     public void financeDetailsShowEachPagePaged() {
         String uid = loginNewUser("13930000011").getUserid();
         earn(uid, "202", "2002", 360000);
-        task(uid, "102", "9201");
-        dub(uid, "102", "1002", 360000);
+        passTry(uid, "102", "9201");
+        passDub(uid, "102", "1002", 360000);
         server.shareRevenue(uid, "102", "100");
         identityPassed(uid);
         for (int i = 0; i < 11; i++) {
@@ -58,28 +46,28 @@ public class MoneyJobsTest extends AppTestBase {
         }
         Activity home = launch(HomeActivity.class, new Intent());
         Activity detail = open(home, meTab(home).findViewById(R.id.tv_cwmx));
-        assertEquals("提现明细", text(detail.getWindow().getDecorView(), R.id.center_title));
+        assertEquals("提现明细", text(detail, R.id.center_title));
 
         RecyclerView tx = list(detail, TxmxFragment.class);
-        waitUntil(() -> count(tx) == 10);
+        waitUntil(() -> itemCount(tx) == 10);
         assertEquals("提现金额：0.1", text(tx.getChildAt(0), R.id.item_withdrawmoney));
         tx.scrollToPosition(9);
         idle();
         pushUp(fragment(detail, TxmxFragment.class).getView().findViewById(R.id.refreshLayout));
-        waitUntil(() -> count(tx) == 11);
+        waitUntil(() -> itemCount(tx) == 11);
 
         click(detail.findViewById(R.id.tab_jsmx));
-        assertEquals("结算明细", text(detail.getWindow().getDecorView(), R.id.center_title));
+        assertEquals("结算明细", text(detail, R.id.center_title));
         RecyclerView js = list(detail, JsmxFragment.class);
-        waitUntil(() -> count(js) == 1);
+        waitUntil(() -> itemCount(js) == 1);
         assertTrue(hasText(js, "结算金额：5元"));
         click(detail.findViewById(R.id.tab_ztmx));
         RecyclerView zt = list(detail, ZtmxFragment.class);
-        waitUntil(() -> count(zt) == 1);
+        waitUntil(() -> itemCount(zt) == 1);
         assertTrue("the passed, unsettled clip is on the road", hasText(zt, "在途金额：4元"));
         click(detail.findViewById(R.id.tab_fcmx));
         RecyclerView fc = list(detail, FcmxFragment.class);
-        waitUntil(() -> count(fc) == 1);
+        waitUntil(() -> itemCount(fc) == 1);
         assertTrue(hasText(fc, "分成金额：10"));
     }
 
@@ -91,7 +79,7 @@ public class MoneyJobsTest extends AppTestBase {
 
         Activity settle = open(tongji, tongji.findViewById(R.id.tv_tx));
         waitUntil(() -> settle.findViewById(R.id.tv_intro) != null);
-        assertEquals("您尚未通过结算提现，无法提现结算金额\n请点击下方按钮完成结算提现后即可提现", text(settle.getWindow().getDecorView(), R.id.tv_intro));
+        assertEquals("您尚未通过结算提现，无法提现结算金额\n请点击下方按钮完成结算提现后即可提现", text(settle, R.id.tv_intro));
         Intent cert = certApplied(settle, R.id.tv_smrz);
         shadowOf(settle).receiveResult(cert, 1001, null);
         waitUntil(() -> hasText(settle.getWindow().getDecorView(), "实名认证已提交，正在审核中，请耐心等待"));
@@ -99,27 +87,27 @@ public class MoneyJobsTest extends AppTestBase {
         server.verifyIdentity(uid, false, "身份证照片不清晰");
         Activity again = open(tongji, tongji.findViewById(R.id.tv_tx));
         waitUntil(() -> again.findViewById(R.id.tv_text) != null);
-        assertEquals("身份证照片不清晰", text(again.getWindow().getDecorView(), R.id.tv_text));
+        assertEquals("身份证照片不清晰", text(again, R.id.tv_text));
         cert = certApplied(again, R.id.tv_cxrz);
         server.verifyIdentity(uid, true, null);
         shadowOf(again).receiveResult(cert, 1001, null);
-        waitUntil(() -> again.findViewById(R.id.tv_canusermoney) != null && text(again.getWindow().getDecorView(), R.id.tv_canusermoney).equals("可提现金额：5"));
+        waitUntil(() -> again.findViewById(R.id.tv_canusermoney) != null && text(again, R.id.tv_canusermoney).equals("可提现金额：5"));
 
         withdraw(again, "", "提现金额不能为空");
         withdraw(again, "0", "提现金额不能为0");
         withdraw(again, "5.5", "提现金额不能大于可提现金额");
         withdraw(again, "2", null);
         waitUntil(() -> ApplyWithDrawPopUp.instance != null && ApplyWithDrawPopUp.instance.isShowing());
-        waitUntil(() -> text(again.getWindow().getDecorView(), R.id.tv_canusermoney).equals("可提现金额：3"));
+        waitUntil(() -> text(again, R.id.tv_canusermoney).equals("可提现金额：3"));
         server.payWithdrawals(uid, true, null);
         click(ApplyWithDrawPopUp.instance.getContentView().findViewById(R.id.popup_confirm));
         RecyclerView tj = list(again, TjmxFragment.class), dk = list(again, DkmxFragment.class);
-        waitUntil(() -> count(tj) == 1 && count(dk) == 1);
+        waitUntil(() -> itemCount(tj) == 1 && itemCount(dk) == 1);
         assertTrue(hasText(tj, "已支付"));
         assertEquals("提现金额：2元", text(dk.getChildAt(0), R.id.item_withdrawmoney));
 
         withdraw(again, "3", null);
-        waitUntil(() -> text(again.getWindow().getDecorView(), R.id.tv_canusermoney).equals("可提现金额：0"));
+        waitUntil(() -> text(again, R.id.tv_canusermoney).equals("可提现金额：0"));
         withdraw(again, "1", "可提现金额为0，无法提现！");
     }
 
@@ -160,21 +148,7 @@ public class MoneyJobsTest extends AppTestBase {
         return fragment(activity, page).getView().findViewById(R.id.recyclerview);
     }
 
-    private static int count(RecyclerView list) {
+    private static int itemCount(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    static boolean hasText(View view, String part) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), part)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,11 +1,9 @@
 package com.prilelin.zhongbao.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -13,8 +11,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilelin.zhongbao.AppTestBase;
@@ -46,12 +42,8 @@ import java.util.Comparator;
 
 import javax.imageio.ImageIO;
 
-import static com.prilelin.zhongbao.jobs.StartAccountJobsTest.meRow;
-import static com.prilelin.zhongbao.jobs.StartAccountJobsTest.text;
-import static com.prilelin.zhongbao.jobs.StartAccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,12 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileJobsTest extends AppTestBase {
 
     @Before
-    public void startFresh() throws Exception {
-        StartAccountJobsTest.freshProcess();
-        SexPopUp.instance = null;
-        UploadingPopUp.instance = null;
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    public void permissionsGranted() {
+        grantAppPermissions();
     }
 
     @Test
@@ -150,9 +138,8 @@ public class ProfileJobsTest extends AppTestBase {
         Activity edit = meRow(launch(HomeActivity.class, new Intent()), R.id.ll_head);
         assertTrue(edit instanceof UserUpdateActivity);
         click(edit.findViewById(R.id.user_head));
-        pick(edit, png("face.png"));
-        assertNotNull(UploadingPopUp.instance);
-        waitUntil(() -> UploadingPopUp.instance == null);
+        pickPicture(edit, png("face.png"));
+        waitUntil(() -> String.valueOf(field(edit, "headimg")).startsWith("http://127.0.0.1:18080/files/") && UploadingPopUp.instance == null);
 
         type(edit, R.id.edit_nickname, "");
         click(edit.findViewById(R.id.tv_save));
@@ -162,7 +149,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertTrue(SexPopUp.instance.isShowing());
         ((ListView) SexPopUp.instance.getContentView().findViewById(R.id.listview)).performItemClick(null, 1, 1);
         idle();
-        assertEquals("女", text(edit.getWindow().getDecorView(), R.id.tv_sex));
+        assertEquals("女", text(edit, R.id.tv_sex));
         click(edit.findViewById(R.id.tv_save));
         waitUntil(edit::isFinishing);
         UserInfo user = app().GetUserInfo(app());
@@ -185,12 +172,12 @@ public class ProfileJobsTest extends AppTestBase {
         type(cert, R.id.edittext_realname, "张三");
         type(cert, R.id.edittext_identityno, "110101199001011234");
         click(cert.findViewById(R.id.ll_identitycard1));
-        pick(cert, png("card1.png"));
+        pickPicture(cert, png("card1.png"));
         waitUntil(() -> field(cert, "identitycard1") != null);
         click(cert.findViewById(R.id.ll_identitycard2));
-        pick(cert, png("card2.png"));
+        pickPicture(cert, png("card2.png"));
         waitUntil(() -> field(cert, "identitycard2") != null);
-        assertEquals("点击更换身份证反面", text(cert.getWindow().getDecorView(), R.id.tv_identitycard2));
+        assertEquals("点击更换身份证反面", text(cert, R.id.tv_identitycard2));
         click(cert.findViewById(R.id.tv_submit));
         waitForToast("实名认证已提交，请耐心等待审核");
         assertTrue(cert.isFinishing());
@@ -204,21 +191,21 @@ public class ProfileJobsTest extends AppTestBase {
         server.verifyIdentity(uid, false, "证件照片不清晰");
         Activity failed = meRow(home, R.id.tv_smrz);
         waitUntil(() -> failed.findViewById(R.id.tv_text) != null);
-        assertEquals("证件照片不清晰", text(failed.getWindow().getDecorView(), R.id.tv_text));
+        assertEquals("证件照片不清晰", text(failed, R.id.tv_text));
 
         server.verifyIdentity(uid, true, null);
         Activity passed = meRow(home, R.id.tv_smrz);
         waitUntil(() -> passed.findViewById(R.id.tv_name) != null);
-        assertEquals("姓名  张三", text(passed.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("姓名  张三", text(passed, R.id.tv_name));
         click(passed.findViewById(R.id.tv_bcyhkxx));
-        View dialog = ((DialogFragment) ((FragmentActivity) passed).getSupportFragmentManager().findFragmentByTag("replenishdialog")).requireView();
+        View dialog = dialog(passed, "replenishdialog").requireView();
         click(dialog.findViewById(R.id.popup_submit));
         assertEquals("请填写银行开户名称！", ShadowToast.getTextOfLatestToast());
         ((TextView) dialog.findViewById(R.id.edittext_bankuser)).setText("张三");
         ((TextView) dialog.findViewById(R.id.edittext_bankname)).setText("招商银行北京分行");
         ((TextView) dialog.findViewById(R.id.edittext_bankaccount)).setText("6225880012345678");
         click(dialog.findViewById(R.id.popup_submit));
-        waitUntil(() -> text(passed.getWindow().getDecorView(), R.id.tv_bankaccount).endsWith("6225880012345678"));
+        waitUntil(() -> text(passed, R.id.tv_bankaccount).endsWith("6225880012345678"));
         assertEquals(View.GONE, passed.findViewById(R.id.tv_bcyhkxx).getVisibility());
     }
 
@@ -226,8 +213,8 @@ public class ProfileJobsTest extends AppTestBase {
     public void customerServiceShowsContactsAndCopies() {
         loginNewUser("13900000205");
         Activity kefu = meRow(launch(HomeActivity.class, new Intent()), R.id.tv_lxkf);
-        waitUntil(() -> text(kefu.getWindow().getDecorView(), R.id.tv_phone).equals("客服电话：400-800-1234"));
-        assertEquals("客服微信：zhongbao_kefu", text(kefu.getWindow().getDecorView(), R.id.tv_weixin));
+        waitUntil(() -> text(kefu, R.id.tv_phone).equals("客服电话：400-800-1234"));
+        assertEquals("客服微信：zhongbao_kefu", text(kefu, R.id.tv_weixin));
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         click(kefu.findViewById(R.id.tv_copy_phonenum));
         assertEquals("400-800-1234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -262,14 +249,6 @@ public class ProfileJobsTest extends AppTestBase {
         File file = new File(app().getCacheDir(), name);
         ImageIO.write(image, "png", file);
         return file;
-    }
-
-    /** Answers the picker the screen just started with the given picture. */
-    private static void pick(Activity activity, File picture) {
-        IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        idle();
     }
 
     private static Object field(Object target, String name) {

@@ -1,13 +1,7 @@
 package com.prilelin.zhongbao.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilelin.zhongbao.AppTestBase;
 import com.prilelin.zhongbao.R;
@@ -16,10 +10,6 @@ import com.prilelin.zhongbao.activity.DubRoleTrySubmitActivity;
 import com.prilelin.zhongbao.activity.HomeActivity;
 import com.prilelin.zhongbao.base.CommandHelper;
 import com.prilelin.zhongbao.bean.usercenter.UserInfo;
-import com.prilelin.zhongbao.model.UserCertModel;
-import com.prilelin.zhongbao.utility.FastClickUtility;
-import com.prilelin.zhongbao.utility.SignUtility;
-import com.prilelin.zhongbao.utility.StringUtility;
 import com.prilelin.zhongbao.widget.record.RecordView;
 
 import org.junit.After;
@@ -30,7 +20,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -80,32 +69,23 @@ public class RoleTryJobsTest extends AppTestBase {
     static final List<RecordView> recorders = new ArrayList<>();
 
     static void grantRecording() {
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grantAppPermissions();
         mic = new Mic();
         ShadowAudioRecord.setSource(mic);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         unplug();
     }
 
     /** Ends the capture loops (the app never does; on a device the process does) and the microphone. */
-    static void unplug() throws Exception {
+    static void unplug() {
         for (RecordView rv : recorders) {
             rv.presenter.disposable.clear();
         }
         recorders.clear();
         ShadowAudioRecord.clearSource();
-        resetClickGuard();
-    }
-
-    /** A device's clock never goes back, but Robolectric's restarts with each test: forget the last tap. */
-    static void resetClickGuard() throws Exception {
-        Field last = FastClickUtility.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     /** Taps the centre button (start / continue) and speaks the given samples into the microphone. */
@@ -114,8 +94,21 @@ public class RoleTryJobsTest extends AppTestBase {
         recorders.add(rv);
         click(rv.findViewById(R.id.voice_controlbar_centerpanel));
         assertEquals(RecordView.VoiceRecordActionEnum.onrecording, rv.currentrecordaction);
+        waitForEarlierCaptureLoopToEnd();
         mic.fed.addAndGet(samples);
         waitUntil(() -> rv.presenter.getvoicedata().size() == before + samples);
+    }
+
+    /**
+     * startrecord disposes the previous capture loop asynchronously, and both loops share the
+     * presenter's read buffer: samples are fed only once the old loop has had time to stop.
+     */
+    private static void waitForEarlierCaptureLoopToEnd() {
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the centre button while recording: pause. */
@@ -128,40 +121,6 @@ public class RoleTryJobsTest extends AppTestBase {
     static void finish(RecordView rv) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         click(rv.findViewById(R.id.voice_controlbar_rightpanel));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (a direct child of a RecyclerView) holding the view. */
-    static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** Submits a voice cert through the server op and has the staff pass it. */
-    static void passVoiceCert(Activity ctx, UserInfo user) {
-        String json = StringUtility.getjsonstr("certaudio1=http://127.0.0.1:18080/files/x.wav&realname=张三&weekhour=10&expectprice=5000&email=a@b.cn");
-        new UserCertModel().usercert(ctx, SignUtility.GetRequestParams(ctx, "userdubvoicecert", json), SignUtility.getbody(json)).blockingFirst();
-        server.verifyVoiceCert(user.getUserid(), true, null);
     }
 
     /** Home -> square tab -> the role's row ("我要试音") -> the role-try screen. */
@@ -178,7 +137,7 @@ public class RoleTryJobsTest extends AppTestBase {
     @Test
     public void roleTryRecordsUploadsAndSubmits() throws Exception {
         UserInfo user = loginNewUser("13920000001");
-        passVoiceCert(launch(Activity.class, new Intent()), user);
+        passVoiceCert(user.getUserid());
         grantRecording();
         DubRoleTryActivity tryact = openRoleTry("角色名称：林逸");
         waitUntil(() -> tryact.findViewById(R.id.voicerecord) != null);
@@ -231,7 +190,7 @@ public class RoleTryJobsTest extends AppTestBase {
     public void failedUploadShowsTheServersMessageAndSubmitsNothing() {
         UserInfo user = loginNewUser("13920000002");
         Activity from = launch(Activity.class, new Intent());
-        passVoiceCert(from, user);
+        passVoiceCert(user.getUserid());
         grantRecording();
         new CommandHelper(from, null).ToDubRoleTryActivity("102");
         Activity tryact = next(from);

@@ -30,31 +30,16 @@ import com.prilelin.zhongbao.fragment.square.XszqFragment;
 import com.prilelin.zhongbao.popup.CopyRightPopUp;
 import com.prilelin.zhongbao.widget.textview.ADTextView;
 
-import com.prilelin.zhongbao.utility.DBManager;
-import com.prilelin.zhongbao.utility.db.LocalData;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import static com.prilelin.zhongbao.jobs.TaskJobsTest.count;
-import static com.prilelin.zhongbao.jobs.TaskJobsTest.drag;
-import static com.prilelin.zhongbao.jobs.TaskJobsTest.fragment;
-import static com.prilelin.zhongbao.jobs.TaskJobsTest.page;
-import static com.prilelin.zhongbao.jobs.TaskJobsTest.post;
-import static com.prilelin.zhongbao.jobs.TaskJobsTest.rolenames;
-import static com.prilelin.zhongbao.jobs.TaskJobsTest.row;
-import static com.prilelin.zhongbao.jobs.TaskJobsTest.shown;
-import static com.prilelin.zhongbao.jobs.TaskJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,22 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SquareJobsTest extends AppTestBase {
-
-    /** A fresh install: the stored data and the message database outlive a test in static fields. */
-    @Before
-    public void freshInstall() throws Exception {
-        for (Class<?> c : new Class<?>[]{LocalData.class, DBManager.class}) {
-            Field f = c.getDeclaredField(c == LocalData.class ? "accessor" : "instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        app().deleteDatabase("zhongbao.db");
-    }
-
-    @After
-    public void settle() {
-        new TaskJobsTest().settle();
-    }
 
     @Test
     public void squareShowsSexTabsNoticesAndCategoryPages() {
@@ -157,7 +126,7 @@ public class SquareJobsTest extends AppTestBase {
         String first = server.publishMessage("新角色开放试音", "林逸开放试音了", "roletry", "roleid=101", "去试音");
         loginNewUser("13910000014");
         // fetched and stored as Login does after signing in
-        for (SystemMessageInfo m : JSON.parseArray(post("audiouser/", "getsystemmessage", "newestid", "0").getString("data"), SystemMessageInfo.class)) {
+        for (SystemMessageInfo m : JSON.parseArray(op("audiouser", "getsystemmessage", "newestid", "0").getString("data"), SystemMessageInfo.class)) {
             SystemMessageInfo.UpdateElement(app(), m);
         }
         HomeActivity home = launch(HomeActivity.class, null);
@@ -172,7 +141,7 @@ public class SquareJobsTest extends AppTestBase {
         assertTrue(isReadOnServer(first));
 
         String second = server.publishMessage("结算通知", "上周收益已结算", null, null, null);
-        drag(messages, 1);
+        pullDownUntilRedrawn(messages);
         assertEquals(2, count(messages));
         assertEquals("结算通知", text(row(messages, 1), R.id.item_title));
         waitUntil(() -> isReadOnServer(second));
@@ -218,14 +187,14 @@ public class SquareJobsTest extends AppTestBase {
     /** A fresh user on Home, with the app settings Splash would have loaded (top tabs in the given mode). */
     private static HomeActivity home(String phone, String toptabdisplaymode) {
         loginNewUser(phone);
-        AppSettingInfo setting = JSON.parseObject(post("audiodub/", "getappsetting").getString("data"), AppSettingInfo.class);
+        AppSettingInfo setting = JSON.parseObject(op("audiodub", "getappsetting").getString("data"), AppSettingInfo.class);
         setting.setToptabdisplaymode(toptabdisplaymode);
         app().setAppSettingInfo(setting);
         return launch(HomeActivity.class, null);
     }
 
     private static boolean isReadOnServer(String messageid) {
-        for (Object o : post("audiouser/", "getsystemmessage", "newestid", "0").getJSONArray("data")) {
+        for (Object o : op("audiouser", "getsystemmessage", "newestid", "0").getJSONArray("data")) {
             Map<?, ?> m = (Map<?, ?>) o;
             if (messageid.equals(m.get("messageid"))) {
                 return "1".equals(m.get("isread"));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,13 +33,10 @@ import com.prilelin.zhongbao.popup.AppExitPopUp;
 import com.prilelin.zhongbao.popup.AppUpdatePopUp;
 import com.prilelin.zhongbao.popup.LogoutPopUp;
 import com.prilelin.zhongbao.service.BackGroundService;
-import com.prilelin.zhongbao.utility.DBManager;
-import com.prilelin.zhongbao.utility.FastClickUtility;
 import com.prilelin.zhongbao.utility.NetUtility;
 import com.prilelin.zhongbao.utility.SignUtility;
 import com.prilelin.zhongbao.utility.db.LocalData;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,11 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs A1-A3, A6-A8: launch, Home, login, settings, about, account cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAccountJobsTest extends AppTestBase {
-
-    @Before
-    public void startFresh() throws Exception {
-        freshProcess();
-    }
 
     @Test
     public void launchAgreementCancelClosesTheApp() {
@@ -196,7 +187,7 @@ public class StartAccountJobsTest extends AppTestBase {
         Activity setting = meRow(launch(HomeActivity.class, new Intent()), R.id.tv_xtsz);
         click(setting.findViewById(R.id.layout_about));
         Activity about = next(setting);
-        String intro = text(about.getWindow().getDecorView(), R.id.tv_intro);
+        String intro = text(about, R.id.tv_intro);
         assertTrue(intro, intro.startsWith("当前版本：1.0.22\n") && intro.contains("用户ID：" + user.getUserid()));
         int[] rows = {R.id.rl_useragreement, R.id.rl_userprivate, R.id.layout_appdata};
         String[] pages = {"agreement", "private", "data"};
@@ -229,30 +220,6 @@ public class StartAccountJobsTest extends AppTestBase {
 
     // ---- helpers
 
-    /**
-     * Each test is a fresh install, but the app's singletons (stored data, database, click guard)
-     * outlive a Robolectric test in their static fields: clear them as a new process would.
-     */
-    static void freshProcess() throws Exception {
-        setStatic(LocalData.class, "accessor", null);
-        setStatic(DBManager.class, "instance", null);
-        setStatic(FastClickUtility.class, "lastClickTime", 0L);
-        AgreementPopUp.instance = null;
-        AppUpdatePopUp.instance = null;
-        AppExitPopUp.instance = null;
-        LogoutPopUp.instance = null;
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    private static Intent launcher() {
-        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-    }
-
     private static boolean saved(String messageid) {
         List<SystemMessageInfo> list = SystemMessageInfo.getSystemMessageList(app(), null);
         for (SystemMessageInfo m : list) {
@@ -261,21 +228,6 @@ public class StartAccountJobsTest extends AppTestBase {
             }
         }
         return false;
-    }
-
-    /** Opens Home's "me" tab and taps one of its rows; returns the screen it opened. */
-    static Activity meRow(Activity home, int row) {
-        click(home.findViewById(R.id.ll_zh));
-        click(home.findViewById(row));
-        return next(home);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Fragment visibleFragment(FragmentActivity activity) {

@@ -5,13 +5,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.prilelin.zhongbao.App;
 import com.prilelin.zhongbao.AppTestBase;
@@ -44,7 +42,6 @@ import java.time.Duration;
 
 import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.finish;
 import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.speak;
-import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -56,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VoiceCertJobsTest extends AppTestBase {
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         RoleTryJobsTest.unplug();
     }
 
@@ -70,10 +67,6 @@ public class VoiceCertJobsTest extends AppTestBase {
     static void submit(Activity step) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         click(step.findViewById(R.id.btn_submit));
-    }
-
-    static DialogFragment dialog(FragmentActivity a, String tag) {
-        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** The intent WeChat starts the app's WXEntryActivity with to answer a share: success. */
@@ -191,9 +184,7 @@ public class VoiceCertJobsTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent pickIntent = shadowOf(vc).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pickIntent.getAction());
-        shadowOf(vc).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pickPicture(vc, png);
         waitUntil(() -> shot.getView().findViewById(R.id.layout_pic).isShown() && com.prilelin.zhongbao.popup.UploadingPopUp.instance == null);
         click(shot.getView().findViewById(R.id.popup_submit));
         waitForToast("分享截图已提交，审核通过后可再次认证");
