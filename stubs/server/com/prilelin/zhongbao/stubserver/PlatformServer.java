@@ -78,6 +78,8 @@ public class PlatformServer {
         this.appsecret = appsecret;
         try {
             platform = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
+            String qrcode = platform.getJSONObject("voicecertsetting").getString("qrcode");
+            files.put(qrcode, Files.readAllBytes(Paths.get(DATA_FILE).resolveSibling(qrcode)));
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + DATA_FILE, e);
         }
@@ -374,7 +376,7 @@ public class PlatformServer {
                 String key = s(req, "searchstr").trim();
                 List<JSONObject> list = new ArrayList<>();
                 for (JSONObject r : roles.values()) {
-                    if (!key.isEmpty() && (r.getString("rolename").contains(key) || r.getString("bookname").contains(key))) {
+                    if (!key.isEmpty() && (r.getString("rolename").contains(key) || r.getString("bookname").contains(key) || r.getString("roleid").equals(key))) {
                         list.add(roleRow(r));
                     }
                 }
@@ -474,6 +476,9 @@ public class PlatformServer {
                 JSONObject share = (JSONObject) req.clone();
                 share.put("userid", uid);
                 shareimages.add(share);
+                if ("0".equals(recertStatus(user))) {
+                    user.put("recertstatus", "2");
+                }
                 return reply(0, "分享截图已提交，审核通过后可再次认证", null);
             }
             case "getuseridentityinfo":
@@ -907,15 +912,26 @@ public class PlatformServer {
         String status = cert == null ? "-1" : cert.getString("certstatus");
         o.put("certstatus", status);
         o.put("certmessage", cert == null ? "" : cert.getString("certmessage"));
+        BigDecimal fen = cert == null ? null : dec(s(cert, "expectprice"));
+        if (fen != null) {
+            // The app sends the expected pay in fen; the platform answers money in yuan.
+            o.put("expectprice", money(fen.movePointLeft(2)));
+        }
         o.put("certprice", o.getString("expectprice"));
         o.put("sex", user.getString("sex"));
         o.put("canrecert", "1".equals(status) || "0".equals(status) ? "0" : "1");
-        o.put("recertstatus", "1");
+        o.put("recertstatus", recertStatus(user));
         o.put("recertmessage", "1".equals(status) ? "您已通过声音认证，无需重新认证" : "声音认证正在审核中");
-        o.put("qrcode", "");
-        o.put("resultdisplaymode", "0");
+        JSONObject setting = platform.getJSONObject("voicecertsetting");
+        o.put("qrcode", "http://127.0.0.1:" + port + "/files/" + setting.getString("qrcode"));
+        o.put("resultdisplaymode", setting.getString("resultdisplaymode"));
         o.put("shareinfo", platform.getJSONObject("shareinfo"));
         return o;
+    }
+
+    /** "1" another certification may be tried, "0" a rejection used it up, "2" a share to earn one is under review. */
+    private static String recertStatus(JSONObject user) {
+        return user.getString("recertstatus") == null ? "1" : user.getString("recertstatus");
     }
 
     private JSONObject identityInfo(String uid) {
@@ -1369,6 +1385,23 @@ public class PlatformServer {
         }
         cert.put("certstatus", pass ? "1" : "2");
         cert.put("certmessage", message == null ? "" : message);
+        if (!pass) {
+            userById(userid).put("recertstatus", "0");
+        }
+    }
+
+    /** Passes the share image a rejected user submitted (addshareimage): another certification may be tried. */
+    public synchronized void passShareImage(String userid) {
+        JSONObject user = userById(userid);
+        if (user == null || !"2".equals(recertStatus(user))) {
+            throw new IllegalStateException("user " + userid + " has no share image under review");
+        }
+        user.put("recertstatus", "1");
+    }
+
+    /** Switches how the voice-cert pages show a review or a rejection: "0" plain, "1" with the QR code or the share. */
+    public synchronized void setResultDisplayMode(String mode) {
+        platform.getJSONObject("voicecertsetting").put("resultdisplaymode", mode);
     }
 
     /** Invites the user to try a role (the invitation list). */

@@ -113,9 +113,7 @@ public class KeFuActivity extends BaseMvpActivity<MultiPresenter> implements KeF
             }
         });
 
-        // This listener is set on the QQ text view itself, not on tv_copy_qqqun, so tapping the
-        // displayed text is what copies it.
-        tv_qqqun.setOnClickListener(new View.OnClickListener() {
+        tv_copy_qqqun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //复制到剪切板

@@ -136,6 +136,7 @@ public class ChapterClipJobsTest extends AppTestBase {
         dub(act, rv, 44100, "1003");
         dub(act, rv, 44100, null);
         assertFalse(act.findViewById(R.id.chapterclip_info).isShown());
+        assertEquals("该角色的片段已全部配音完成", text(act, R.id.chapterclip_over));
     }
 
     @Test

@@ -218,6 +218,8 @@ public class ProfileJobsTest extends AppTestBase {
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         click(kefu.findViewById(R.id.tv_copy_phonenum));
         assertEquals("400-800-1234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(kefu.findViewById(R.id.tv_copy_qqqun));
+        assertEquals("800012345", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         click(kefu.findViewById(R.id.tv_copy_weixin));
         assertEquals("zhongbao_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         waitForToast("复制成功！");

@@ -115,6 +115,10 @@ public class SquareJobsTest extends AppTestBase {
         click(search.findViewById(R.id.iv_search));
         waitUntil(() -> text(root, R.id.tv_search_result).equals("共搜索到 2 条记录"));
         assertEquals(Arrays.asList("林逸", "苏婉"), rolenames(root));
+        keyword.setText("202");
+        click(search.findViewById(R.id.iv_search));
+        waitUntil(() -> text(root, R.id.tv_search_result).equals("共搜索到 1 条记录"));
+        assertEquals(Arrays.asList("老周"), rolenames(root));
 
         click(search.findViewById(R.id.iv_cancel));
         assertEquals("", keyword.getText().toString());

@@ -43,6 +43,7 @@ import java.time.Duration;
 import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.finish;
 import static com.prilelin.zhongbao.jobs.RoleTryJobsTest.speak;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,50 @@ public class VoiceCertJobsTest extends AppTestBase {
         };
         assertTrue(MMessageActV2.send(wechat, args));
         return sent[0];
+    }
+
+    /**
+     * From the open ShareDialog: the WeChat share (WeChat answers through WXEntryActivity), then
+     * ScreenShotDialog uploads a picked screenshot and submits it (addshareimage).
+     */
+    static void shareAndSubmitScreenshot(ActivityController<VoiceCertActivity> vcc) throws Exception {
+        VoiceCertActivity vc = vcc.get();
+        DialogFragment share = dialog(vc, "sharedialog");
+        assertNotNull(share);
+        click(share.getView().findViewById(R.id.popup_share_wx));
+        // WeChat is not installed here: WxShare stops before sendReq and says so.
+        waitForToast("您还未安装微信客户端");
+
+        // The user shares in WeChat, which answers through WXEntryActivity, and comes back.
+        vcc.pause().stop();
+        Activity entry = launch(WXEntryActivity.class, wechatAnswer());
+        assertTrue(entry.isFinishing());
+        assertTrue(((App) app()).isSharesuccess());
+        vcc.restart().start().resume();
+        idle();
+        DialogFragment shot = dialog(vc, "screenshotdialog");
+        assertNotNull(shot);
+
+        click(shot.getView().findViewById(R.id.popup_submit));
+        waitForToast("请上传截图");
+        click(shot.getView().findViewById(R.id.layout_selectpic));
+        File png = new File(app().getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pickPicture(vc, png);
+        waitUntil(() -> shot.getView().findViewById(R.id.layout_pic).isShown() && com.prilelin.zhongbao.popup.UploadingPopUp.instance == null);
+        click(shot.getView().findViewById(R.id.popup_submit));
+        waitForToast("分享截图已提交，审核通过后可再次认证");
+        assertNull(dialog(vc, "screenshotdialog"));
+        assertNull(dialog(vc, "sharedialog"));
+    }
+
+    static ActivityController<VoiceCertActivity> openVoiceCert() {
+        ActivityController<VoiceCertActivity> vcc = Robolectric.buildActivity(VoiceCertActivity.class, new Intent()).setup().visible();
+        vcc.windowFocusChanged(true);
+        waitUntil(() -> vcc.get().findViewById(R.id.center_title) != null);
+        return vcc;
     }
 
     @Test
@@ -161,35 +206,7 @@ public class VoiceCertJobsTest extends AppTestBase {
         waitUntil(() -> dialog(vc, "usercertdialog") != null);
         assertEquals("已提交声音认证，我们会尽快处理，请耐心等待", text(vc, R.id.tv_intro));
         click(dialog(vc, "usercertdialog").getView().findViewById(R.id.popup_submit));
-        DialogFragment share = dialog(vc, "sharedialog");
-        assertNotNull(share);
-        click(share.getView().findViewById(R.id.popup_share_wx));
-        // WeChat is not installed here: WxShare stops before sendReq and says so.
-        waitForToast("您还未安装微信客户端");
-
-        // The user shares in WeChat, which answers through WXEntryActivity, and comes back.
-        vcc.pause().stop();
-        Activity entry = launch(WXEntryActivity.class, wechatAnswer());
-        assertTrue(entry.isFinishing());
-        assertTrue(((App) app()).isSharesuccess());
-        vcc.restart().start().resume();
-        idle();
-        DialogFragment shot = dialog(vc, "screenshotdialog");
-        assertNotNull(shot);
-
-        click(shot.getView().findViewById(R.id.popup_submit));
-        waitForToast("请上传截图");
-        click(shot.getView().findViewById(R.id.layout_selectpic));
-        File png = new File(app().getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        pickPicture(vc, png);
-        waitUntil(() -> shot.getView().findViewById(R.id.layout_pic).isShown() && com.prilelin.zhongbao.popup.UploadingPopUp.instance == null);
-        click(shot.getView().findViewById(R.id.popup_submit));
-        waitForToast("分享截图已提交，审核通过后可再次认证");
-        assertNull(dialog(vc, "screenshotdialog"));
-        assertNull(dialog(vc, "sharedialog"));
+        shareAndSubmitScreenshot(vcc);
 
         // Once the platform passes the cert, the page shows the result.
         server.verifyVoiceCert(user.getUserid(), true, null);
@@ -197,5 +214,43 @@ public class VoiceCertJobsTest extends AppTestBase {
         waitUntil(() -> again.findViewById(R.id.tv_certmessage) != null);
         assertEquals("您的声音已通过认证", text(again, R.id.tv_certmessage));
         assertEquals("真名  张三", text(again, R.id.tv_realname));
+        assertEquals("期望配音报酬标准：50元/小时", text(again, R.id.tv_certprice));
+    }
+
+    /** The platform's other display mode: the QR code page under review, and a rejection's share for another chance. */
+    @Test
+    public void rejectedCertSharesForAnotherChance() throws Exception {
+        UserInfo user = loginNewUser("13920000022");
+        grantAppPermissions();
+        op("audiouser", "userdubvoicecert", "certaudio1", "http://127.0.0.1:18080/files/a.wav", "realname", "张三");
+        server.setResultDisplayMode("1");
+        try {
+            VoiceCertActivity audit = openVoiceCert().get();
+            waitUntil(() -> audit.findViewById(R.id.tv_save_photo) != null);
+            click(audit.findViewById(R.id.tv_save_photo));
+            waitForToast("图片保存成功！");
+
+            server.verifyVoiceCert(user.getUserid(), false, "录音有杂音");
+            ActivityController<VoiceCertActivity> vcc = openVoiceCert();
+            VoiceCertActivity vc = vcc.get();
+            waitUntil(() -> vc.findViewById(R.id.tv_tips) != null);
+            assertEquals("您的声音认证未通过\n录音有杂音", text(vc, R.id.tv_certmessage));
+            assertEquals("分享信息增加一次声音认证机会", text(vc, R.id.tv_recert));
+            click(vc.findViewById(R.id.tv_recert));
+            shareAndSubmitScreenshot(vcc);
+            // ShareDialog tells the page, which reloads: the share is under review.
+            waitUntil(() -> text(vc, R.id.tv_tips).equals("您提交的分享信息重新认证机会正在审核中，请耐心等待。"));
+            assertFalse(vc.findViewById(R.id.tv_recert).isShown());
+
+            server.passShareImage(user.getUserid());
+            VoiceCertActivity again = openVoiceCert().get();
+            waitUntil(() -> again.findViewById(R.id.tv_tips) != null);
+            assertFalse(again.findViewById(R.id.tv_tips).isShown());
+            assertEquals("重新声音认证", text(again, R.id.tv_recert));
+            click(again.findViewById(R.id.tv_recert));
+            assertEquals(VoiceCertStepActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.setResultDisplayMode("0");
+        }
     }
 }
