@@ -123,10 +123,15 @@ public abstract class AppTestBase {
 
     /** Creates, starts, resumes and focuses the activity, as the system does for a started one. */
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return launchController(cls, intent).get();
+    }
+
+    /** {@link #launch}, keeping the controller for a test that later stops and restarts the activity. */
+    protected static <T extends Activity> ActivityController<T> launchController(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup().visible();
         c.windowFocusChanged(true);
         idle();
-        return c.get();
+        return c;
     }
 
     /** Launches the activity the given one started last (fails when it started none). */

@@ -870,7 +870,7 @@ public class PlatformServer {
         }
         String name = (nextId++) + ext;
         files.put(name, content);
-        data.put("fileurl", "http://127.0.0.1:" + port + "/files/" + name);
+        data.put("fileurl", fileUrl(name));
         return reply(0, "上传成功", data);
     }
 
@@ -923,10 +923,15 @@ public class PlatformServer {
         o.put("recertstatus", recertStatus(user));
         o.put("recertmessage", "1".equals(status) ? "您已通过声音认证，无需重新认证" : "声音认证正在审核中");
         JSONObject setting = platform.getJSONObject("voicecertsetting");
-        o.put("qrcode", "http://127.0.0.1:" + port + "/files/" + setting.getString("qrcode"));
+        o.put("qrcode", fileUrl(setting.getString("qrcode")));
         o.put("resultdisplaymode", setting.getString("resultdisplaymode"));
         o.put("shareinfo", platform.getJSONObject("shareinfo"));
         return o;
+    }
+
+    /** Where this server serves a stored file back by GET. */
+    private String fileUrl(String name) {
+        return "http://127.0.0.1:" + port + "/files/" + name;
     }
 
     /** "1" another certification may be tried, "0" a rejection used it up, "2" a share to earn one is under review. */

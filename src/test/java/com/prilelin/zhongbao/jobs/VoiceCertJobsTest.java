@@ -31,7 +31,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -135,13 +134,6 @@ public class VoiceCertJobsTest extends AppTestBase {
         assertNull(dialog(vc, "sharedialog"));
     }
 
-    static ActivityController<VoiceCertActivity> openVoiceCert() {
-        ActivityController<VoiceCertActivity> vcc = Robolectric.buildActivity(VoiceCertActivity.class, new Intent()).setup().visible();
-        vcc.windowFocusChanged(true);
-        waitUntil(() -> vcc.get().findViewById(R.id.center_title) != null);
-        return vcc;
-    }
-
     @Test
     public void voiceCertFromTheMeTabSubmitsAndShares() throws Exception {
         UserInfo user = loginNewUser("13920000021");
@@ -154,8 +146,7 @@ public class VoiceCertJobsTest extends AppTestBase {
         click(VoiceCertHintPopUp.instance.getContentView().findViewById(R.id.popup_confirm));
         Intent vcIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(VoiceCertActivity.class.getName(), vcIntent.getComponent().getClassName());
-        ActivityController<VoiceCertActivity> vcc = Robolectric.buildActivity(VoiceCertActivity.class, vcIntent).setup().visible();
-        vcc.windowFocusChanged(true);
+        ActivityController<VoiceCertActivity> vcc = launchController(VoiceCertActivity.class, vcIntent);
         VoiceCertActivity vc = vcc.get();
         waitUntil(() -> vc.findViewById(R.id.tv_voicecert) != null);
         assertEquals("您还未认证声音，暂时无法参与配音\n点击下方按钮进行声音认证", text(vc, R.id.tv_intro));
@@ -225,13 +216,13 @@ public class VoiceCertJobsTest extends AppTestBase {
         op("audiouser", "userdubvoicecert", "certaudio1", "http://127.0.0.1:18080/files/a.wav", "realname", "张三");
         server.setResultDisplayMode("1");
         try {
-            VoiceCertActivity audit = openVoiceCert().get();
+            VoiceCertActivity audit = launch(VoiceCertActivity.class, new Intent());
             waitUntil(() -> audit.findViewById(R.id.tv_save_photo) != null);
             click(audit.findViewById(R.id.tv_save_photo));
             waitForToast("图片保存成功！");
 
             server.verifyVoiceCert(user.getUserid(), false, "录音有杂音");
-            ActivityController<VoiceCertActivity> vcc = openVoiceCert();
+            ActivityController<VoiceCertActivity> vcc = launchController(VoiceCertActivity.class, new Intent());
             VoiceCertActivity vc = vcc.get();
             waitUntil(() -> vc.findViewById(R.id.tv_tips) != null);
             assertEquals("您的声音认证未通过\n录音有杂音", text(vc, R.id.tv_certmessage));
@@ -243,7 +234,7 @@ public class VoiceCertJobsTest extends AppTestBase {
             assertFalse(vc.findViewById(R.id.tv_recert).isShown());
 
             server.passShareImage(user.getUserid());
-            VoiceCertActivity again = openVoiceCert().get();
+            VoiceCertActivity again = launch(VoiceCertActivity.class, new Intent());
             waitUntil(() -> again.findViewById(R.id.tv_tips) != null);
             assertFalse(again.findViewById(R.id.tv_tips).isShown());
             assertEquals("重新声音认证", text(again, R.id.tv_recert));
