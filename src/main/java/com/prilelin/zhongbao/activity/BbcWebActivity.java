@@ -1,5 +1,6 @@
 package com.prilelin.zhongbao.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -130,7 +131,15 @@ public class BbcWebActivity extends BaseMvpActivity<MultiPresenter>  {
                         return true;
                     }
                 } catch (Exception ex) {
-
+                    String scheme = request.getUrl().getScheme();
+                    if (scheme != null && !scheme.equalsIgnoreCase("http") && !scheme.equalsIgnoreCase("https")) {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                        return true;
+                    }
                 }
 
                 return super.shouldOverrideUrlLoading(view, request);
@@ -255,12 +264,13 @@ public class BbcWebActivity extends BaseMvpActivity<MultiPresenter>  {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+            result.confirm();
             return true;
         }
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-            return true;
+            return super.onJsConfirm(view, url, message, result);
         }
     }
 	
