@@ -442,11 +442,18 @@ public class ChapterClipListActivity extends BaseMvpActivity<MultiPresenter> imp
         }
     }
 
+    /**
+     * Whether the current clip was playing, or about to, when the screen paused; only then is
+     * playback resumed.
+     */
+    private boolean wasplaying = false;
+
     @Override
     protected void onResume() {
         super.onResume();
         //开始播放
-        if (mediaPlayerUtils != null) {
+        if (mediaPlayerUtils != null && wasplaying) {
+            wasplaying = false;
             mediaPlayerUtils.resume();
         }
     }
@@ -456,6 +463,7 @@ public class ChapterClipListActivity extends BaseMvpActivity<MultiPresenter> imp
         super.onPause();
         //停止播放
         if (mediaPlayerUtils != null) {
+            wasplaying = currentvoice != null && currentvoice.getIsplay();
             mediaPlayerUtils.pause();
         }
     }
