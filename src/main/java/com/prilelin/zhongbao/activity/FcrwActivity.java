@@ -174,7 +174,9 @@ public class FcrwActivity extends BaseMvpActivity<MultiPresenter> implements Use
             recyclerview.setVisibility(View.GONE);
         }
         adapter.setNewData(alllist);
-        recyclerview.setAdapter(adapter);
+        if (recyclerview.getAdapter() != adapter) {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     @Override
