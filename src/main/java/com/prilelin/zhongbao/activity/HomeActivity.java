@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -269,6 +270,9 @@ public class HomeActivity extends BaseMvpActivity<MultiPresenter> implements Vie
         // 1.获取一个Fragment事务对象实例，一次fragment变化操作对应一个fragment事务
         FragmentTransaction transaction = fm.beginTransaction();
 
+        // Pick up fragments the manager restored after recreation.
+        restoreFragments(fm);
+
         // 2.隐藏当前fragment
         hideFragment(transaction);
 
@@ -321,6 +325,22 @@ public class HomeActivity extends BaseMvpActivity<MultiPresenter> implements Vie
         // 4.提交事务
         transaction.commit();
 
+    }
+
+    private void restoreFragments(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (renwuFragment == null && f instanceof TaskFragment) {
+                renwuFragment = (TaskFragment) f;
+            } else if (guangchangFragment == null && f instanceof SquareFragment) {
+                guangchangFragment = (SquareFragment) f;
+            } else if (serviceFragment == null && f instanceof ServiceFragment) {
+                serviceFragment = (ServiceFragment) f;
+            } else if (messageFragment == null && f instanceof MessageFragment) {
+                messageFragment = (MessageFragment) f;
+            } else if (usercenterFragment == null && f instanceof UserCenterFragment) {
+                usercenterFragment = (UserCenterFragment) f;
+            }
+        }
     }
 
     /**
