@@ -342,8 +342,12 @@ public class SearchActivity extends BaseMvpActivity<MultiPresenter> implements S
             }
         }
         adapter.setNewData(this.alllist);
-        // The adapter is set again on every page; the first call is what attaches it to the
-        // RecyclerView.
-        recyclerview.setAdapter(adapter);
+        // The adapter is attached to the RecyclerView on the first page only, so later pages keep
+        // the scroll position; a new search's first page starts at the top.
+        if (recyclerview.getAdapter() != adapter) {
+            recyclerview.setAdapter(adapter);
+        } else if (pageindex == 1) {
+            recyclerview.scrollToPosition(0);
+        }
     }
 }
