@@ -275,9 +275,15 @@ public class SettleActivity extends AppCompatActivity {
                     CustomToAst.ShowToast(SettleActivity.this,"提现金额不能为空");
                     return;
                 }
-                // This only catches the literal text "0". Input such as "0.0" passes this check
-                // and is left to the comparison below.
-                if(submit_money.equalsIgnoreCase("0")){
+                // Input that does not parse as a number, such as ".", counts as 0, so "0.0" and
+                // "." are refused here along with "0".
+                double submit_value;
+                try {
+                    submit_value = Double.parseDouble(submit_money);
+                } catch (NumberFormatException e) {
+                    submit_value = 0;
+                }
+                if(submit_value == 0){
                     CustomToAst.ShowToast(SettleActivity.this,"提现金额不能为0");
                     return;
                 }
