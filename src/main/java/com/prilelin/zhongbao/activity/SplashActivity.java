@@ -302,10 +302,18 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements O
                 // A blank result is ignored. Each returned message is written locally through
                 // UpdateElement, one entry at a time.
                 if (StringUtility.isNotNull(result)) {
-                    JSONObject jsonobj = JSONObject.parseObject(result);
+                    JSONObject jsonobj;
+                    try {
+                        jsonobj = JSONObject.parseObject(result);
+                    } catch (Exception e) {
+                        return;
+                    }
+                    if (jsonobj == null) {
+                        return;
+                    }
                     String code = jsonobj.getString("code");
                     jsonobj.getString("message");
-                    if (code.equalsIgnoreCase("0")) {
+                    if ("0".equalsIgnoreCase(code)) {
                         String data = jsonobj.getString("data");
                         List<SystemMessageInfo> list = JSONObject.parseArray(data, SystemMessageInfo.class);
                         if (list != null && list.size() > 0) {
