@@ -109,9 +109,9 @@ public class UserIdentityCertActivity extends BaseMvpActivity<MultiPresenter> im
 
     private boolean isidentitycard2 = false;
 
-    private String identitycard1;
+    private volatile String identitycard1;
 
-    private String identitycard2;
+    private volatile String identitycard2;
 
     @Override
     protected MultiPresenter createPresenter() {
@@ -338,7 +338,9 @@ public class UserIdentityCertActivity extends BaseMvpActivity<MultiPresenter> im
         final String jsonparameter = params;
         // Uploading runs on a raw thread so the network call stays off the UI thread.
         // identitycard1 and identitycard2 are written here and read by the submit handler on the
-        // UI thread, with no synchronization between them.
+        // UI thread; they are volatile so the UI thread sees the latest value.
+        final boolean forcard1 = isidentitycard1;
+        final boolean forcard2 = isidentitycard2;
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -360,27 +362,29 @@ public class UserIdentityCertActivity extends BaseMvpActivity<MultiPresenter> im
                 // An empty or null response is dropped silently, so the card keeps its previous
                 // URL or stays unset and submit keeps blocking with the upload prompt.
                 if (StringUtility.isNotNull(responsejson)) {
-                    JSONObject jsonObject = JSONObject.parseObject(responsejson);
-                    String code = jsonObject.getString("code");
-                    String msg = jsonObject.getString("message");
-                    // The server reports success as the string "0"; a response with no "code"
-                    // field makes this line throw on the background thread.
-                    if (code.equalsIgnoreCase("0")) {
-                        String data = jsonObject.getString("data");
-                        JSONObject jsonObjectdata = JSONObject.parseObject(data);
-                        String fileurl = jsonObjectdata.getString("fileurl");
-                        // These flags are read when the upload finishes, not when it starts.
-                        // Tapping the other card during a slow upload moves the returned URL to
-                        // that card.
-                        if (isidentitycard1) {
-                            identitycard1 = fileurl;
+                    try {
+                        JSONObject jsonObject = JSONObject.parseObject(responsejson);
+                        String code = jsonObject.getString("code");
+                        String msg = jsonObject.getString("message");
+                        // The server reports success as the string "0"; a malformed response
+                        // is dropped by the catch below.
+                        if ("0".equalsIgnoreCase(code)) {
+                            String data = jsonObject.getString("data");
+                            JSONObject jsonObjectdata = JSONObject.parseObject(data);
+                            String fileurl = jsonObjectdata.getString("fileurl");
+                            // The card is the one captured when the upload started.
+                            if (forcard1) {
+                                identitycard1 = fileurl;
+                            }
+                            if (forcard2) {
+                                identitycard2 = fileurl;
+                            }
+                        } else {
+                            // This toast is raised from the worker thread, not the UI thread.
+                            CustomToAst.ShowToast(UserIdentityCertActivity.this, msg);
                         }
-                        if (isidentitycard2) {
-                            identitycard2 = fileurl;
-                        }
-                    } else {
-                        // This toast is raised from the worker thread, not the UI thread.
-                        CustomToAst.ShowToast(UserIdentityCertActivity.this, msg);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -405,7 +409,7 @@ public class UserIdentityCertActivity extends BaseMvpActivity<MultiPresenter> im
     private void requestPermission() {
         PermissionGen.with(this)
                 .addRequestCode(100)
-                .permissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .permissions(Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .request();
     }
 
