@@ -588,9 +588,11 @@ public class VoiceCertActivity extends AppCompatActivity implements NoticeDialog
                 if (bitmap!=null){
                     // The file name is taken between the last "/" and the last ".". For example,
                     // ".../img/qr123.png" gives "qr123" and ".png", which are joined again as
-                    // "qr123.png". A URL with no "." gives -1 here and substring would throw.
+                    // "qr123.png". A last segment with no "." is kept whole as the name, with an
+                    // empty suffix.
                     int lastindex_1=imageurl.lastIndexOf("/")+1;
                     int lastindex=imageurl.lastIndexOf(".");
+                    if (lastindex<lastindex_1)lastindex=imageurl.length();
                     String filename=imageurl.substring(lastindex_1,lastindex);
                     String suffixname=imageurl.substring(lastindex,imageurl.length());
                     boolean issave= ImageUtility.saveImageToGallery(VoiceCertActivity.this,bitmap,filename+suffixname);
