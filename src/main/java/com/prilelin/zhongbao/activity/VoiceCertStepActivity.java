@@ -174,6 +174,8 @@ public class VoiceCertStepActivity extends BaseMvpActivity<MultiPresenter> imple
 
     private Boolean isUploading = false;
 
+    private volatile boolean isClipUploading = false;
+
     private Map<Integer, File> mapvoicepath = null;
 
     private Map<Integer, Object> mapvoiceurl = null;
@@ -626,8 +628,10 @@ public class VoiceCertStepActivity extends BaseMvpActivity<MultiPresenter> imple
     @Override
     public void onError(Throwable e) {
         try {
-            // Errors from either presenter are only appended to the log file. No message is shown
-            // to the user here.
+            // Errors from either presenter hide the uploading popup, tell the user, and are
+            // appended to the log file.
+            UploadingPopUp.HidePopup();
+            CustomToAst.ShowToast(this, "请求失败，请稍候重试！");
             content+="\r\nusercert错误："+e.getMessage();
 
             String logcatdir = FileUtility.mklogcatdir(this);
@@ -657,9 +661,11 @@ public class VoiceCertStepActivity extends BaseMvpActivity<MultiPresenter> imple
                 setResult(1001, intent);
                 finish();
             } else {
+                UploadingPopUp.HidePopup();
                 CustomToAst.ShowToast(this, data.getMessage());
             }
         }else{
+            UploadingPopUp.HidePopup();
             CustomToAst.ShowToast(this, "提交认证信息失败，请稍候重试！");
         }
         try {
@@ -770,6 +776,11 @@ public class VoiceCertStepActivity extends BaseMvpActivity<MultiPresenter> imple
             return;
         }
 
+        if (isClipUploading) {
+            return;
+        }
+        isClipUploading = true;
+
         // Uploads run off the main thread because NetUtility makes blocking HTTP calls. Results
         // return only through callback messages. The Toast in the catch below is called from this
         // worker thread.
@@ -838,13 +849,6 @@ public class VoiceCertStepActivity extends BaseMvpActivity<MultiPresenter> imple
 
                                     content+="\r\n已配音文件长度："+mapvoicepath.size();
                                     content+="\r\n已上传文件长度："+mapvoiceurl.size();
-
-                                    // The submission starts only once every recorded step has a
-                                    // URL. This hands off to 10000008 on the main thread, which
-                                    // then calls usercert.
-                                    if (mapvoiceurl.size() ==mapvoicepath.size()) {
-                                        callback.sendEmptyMessage(10000008);
-                                    }
                                 } else {
                                     msg.obj = position + "上传失败返回结果为空，请检查";
                                 }
@@ -862,9 +866,18 @@ public class VoiceCertStepActivity extends BaseMvpActivity<MultiPresenter> imple
                         // always holds the full session so far.
                         FileUtility.writeTxtFile(content,new File(logcatdir + "/声音认证.txt"));
                     }
+
+                    // The submission starts only once every recorded step has a URL, and only
+                    // once per run. This hands off to 10000008 on the main thread, which then
+                    // calls usercert.
+                    if (mapvoiceurl.size() ==mapvoicepath.size()) {
+                        callback.sendEmptyMessage(10000008);
+                    }
                 } catch (Exception ex) {
                     CustomToAst.ShowToast(VoiceCertStepActivity.this, "上传失败，请检查" + ex.getMessage());
                     ex.printStackTrace();
+                } finally {
+                    isClipUploading = false;
                 }
             }
 
@@ -902,7 +915,7 @@ public class VoiceCertStepActivity extends BaseMvpActivity<MultiPresenter> imple
                     }
                     break;
                 // Shows the uploading popup, then builds and sends the certification request.
-                // onSuccessUserCert hides the popup again, but only when the code is 0.
+                // onSuccessUserCert or onError hides the popup again.
                 case 10000008:
                     /*弹出提交提示窗*/
                     UploadingPopUp uploadingpopup = new UploadingPopUp(VoiceCertStepActivity.this);
