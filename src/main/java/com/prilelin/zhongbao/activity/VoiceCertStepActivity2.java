@@ -291,6 +291,7 @@ public class VoiceCertStepActivity2 extends BaseMvpActivity<MultiPresenter> impl
                 }
                 ll_play.setVisibility(View.GONE);
                 mMediaPlayerUtils.stop();
+                uploadvoice();
                 pos++;
                 // pos 3 is past the last recording step, so the final certification page is shown
                 // instead of a step page.
@@ -889,6 +890,7 @@ public class VoiceCertStepActivity2 extends BaseMvpActivity<MultiPresenter> impl
             return;
 
         final  String voicepath = recordDir + filenames.get(pos) + ".mp3";
+        final int uploadpos = pos;
 
         if (!new File(voicepath).exists()) {
             return;
@@ -928,10 +930,10 @@ public class VoiceCertStepActivity2 extends BaseMvpActivity<MultiPresenter> impl
                         String code = jsonObject.getString("code");
                         jsonObject.getString("message");
                         // On code "0", data holds a JSON object whose fileurl is stored in the
-                        // slot for the step currently in pos: certaudio1 to certaudio3.
+                        // slot for the step that was uploaded: certaudio1 to certaudio3.
                         if (code.equalsIgnoreCase("0")) {
                             String fileurl = JSONObject.parseObject(jsonObject.getString("data")).getString("fileurl");
-                            switch (pos)
+                            switch (uploadpos)
                             {
                                 case 0:
                                     usercertinfo.setCertaudio1(fileurl);
