@@ -89,6 +89,8 @@ public class BohuiAdapter extends BaseQuickAdapter<DubRejectListInfo, BaseViewHo
             item_roleintro_title.setVisibility(View.GONE);
             item_roleintro.setVisibility(View.GONE);
         }else {
+            item_roleintro_title.setVisibility(View.VISIBLE);
+            item_roleintro.setVisibility(View.VISIBLE);
             item_roleintro.setText(info.getRoledubinfo());
         }
 
@@ -96,6 +98,8 @@ public class BohuiAdapter extends BaseQuickAdapter<DubRejectListInfo, BaseViewHo
             item_roledubdemand_title.setVisibility(View.GONE);
             item_roledubdemand.setVisibility(View.GONE);
         }else {
+            item_roledubdemand_title.setVisibility(View.VISIBLE);
+            item_roledubdemand.setVisibility(View.VISIBLE);
             item_roledubdemand.setText(info.getRoledubdemand());
         }
 
@@ -103,6 +107,8 @@ public class BohuiAdapter extends BaseQuickAdapter<DubRejectListInfo, BaseViewHo
             item_auditmessage_title.setVisibility(View.GONE);
             item_auditmessage.setVisibility(View.GONE);
         }else {
+            item_auditmessage_title.setVisibility(View.VISIBLE);
+            item_auditmessage.setVisibility(View.VISIBLE);
             item_auditmessage.setText(info.getAuditmessage());
         }
 
