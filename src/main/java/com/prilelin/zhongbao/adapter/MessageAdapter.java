@@ -69,9 +69,8 @@ public class MessageAdapter extends BaseQuickAdapter<SystemMessageInfo, BaseView
             layoutDetails.setVisibility(View.GONE);
         }
 
-        // The click listener is set only when recom text is present and is never cleared. A
-        // recycled view may keep the listener from an earlier item, and the other branch does not
-        // reset the recom text.
+        // The click listener is set only when recom text is present. Otherwise the listener and the
+        // recom text are cleared, so a recycled view keeps nothing from an earlier item.
         if (item.getRecom()!=null && StringUtility.isNotNull(item.getRecom().getRecomtext())) {
             txtRecomText.setText(item.getRecom().getRecomtext());
             layoutParent.setOnClickListener(new View.OnClickListener() {
@@ -82,6 +81,9 @@ public class MessageAdapter extends BaseQuickAdapter<SystemMessageInfo, BaseView
                     MessageAdapter.this.helper.HandleOp(item.getRecom());
                 }
             });
+        } else {
+            txtRecomText.setText("");
+            layoutParent.setOnClickListener(null);
         }
     }
 }
