@@ -83,11 +83,15 @@ public class PeiyinAdapter extends BaseQuickAdapter<DubTaskLisInfo, BaseViewHold
                 Color.parseColor("#10000000"), DisplayUtility.dip2px(mContext, 10f), 0, 0);
 
         // Every card after the first overlaps the one above by 10dp so the shadows run together.
-        // The margin is set again on every bind for those rows, and the first row is left
-        // untouched.
+        // The margin is set again on every bind for those rows, and the first row gets no top
+        // margin.
         if (helper.getLayoutPosition() != 0) {
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) parentview.getLayoutParams();
             params1.topMargin = -DisplayUtility.dip2px(mContext, 10f);
+            parentview.setLayoutParams(params1);
+        } else {
+            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) parentview.getLayoutParams();
+            params1.topMargin = 0;
             parentview.setLayoutParams(params1);
         }
 
