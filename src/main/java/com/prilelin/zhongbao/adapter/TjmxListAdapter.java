@@ -59,6 +59,7 @@ public class TjmxListAdapter extends BaseQuickAdapter<WithDrawListInfo, BaseView
         }
         item_withdrawmoney.setText("提现金额：" + item.getWithdrawmoney());
         item_withdrawtime.setText("提现时间：" + item.getWithdrawtime());
+        ll_withdrawstatus.setOnClickListener(null);
 
         // Withdraw status must be non-null. A value outside 0 to 3 leaves the text, colour and
         // icon from a recycled view.
@@ -79,8 +80,8 @@ public class TjmxListAdapter extends BaseQuickAdapter<WithDrawListInfo, BaseView
             item_withdrawstatus.setTextColor(mContext.getResources().getColor(R.color.color_777777));
             item_image.setVisibility(View.VISIBLE);
 
-            // The listener is set only for status 3; a recycled row that later holds another
-            // status keeps this listener, now bound to the earlier item.
+            // The listener is set only for status 3; it is cleared above for every other
+            // status, so a recycled row does not keep it.
             ll_withdrawstatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
