@@ -127,7 +127,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
     public void showInputMethod() {
         if (getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            imm.showSoftInput(getCurrentFocus(), 0);
         }
 
     }
