@@ -32,6 +32,9 @@ public abstract class LazyLoadFragment<P extends BasePresenter> extends Fragment
                 parent.removeView(mRootView);
             }
         }
+        if (mPresenter != null) {
+            mPresenter.attachView(this);
+        }
         // isInit must be set before isCanLoadData, which returns early while it is false.
         isInit = true;
         /**初始化的时候去加载数据**/
@@ -125,6 +128,12 @@ public abstract class LazyLoadFragment<P extends BasePresenter> extends Fragment
                 stopLoad();
             }
         }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isCanLoadData();
     }
 
     protected abstract void lazyLoad();
