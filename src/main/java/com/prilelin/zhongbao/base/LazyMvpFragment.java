@@ -51,12 +51,17 @@ public abstract class LazyMvpFragment<P extends BasePresenter> extends Fragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated and bound only once. Later calls return the cached view until
+        // The view is inflated only once. Later calls rebind and return the cached view until
         // onDestroy clears it.
         if (view == null) {
             view = inflater.inflate(getLayoutId(), container, false);
             unbinder = ButterKnife.bind(this, view);
             initViews(view, savedInstanceState);
+        } else {
+            unbinder = ButterKnife.bind(this, view);
+            if (mPresenter != null) {
+                mPresenter.attachView(this);
+            }
         }
         return view;
     }
@@ -99,9 +104,8 @@ public abstract class LazyMvpFragment<P extends BasePresenter> extends Fragment 
         if (mPresenter != null) {
             mPresenter.detachView();
         }
-        // The binding from onCreateView is undone here while the cached view is kept. Because
-        // onCreateView will not bind the cached view again, views recreated on the same instance
-        // stay unbound.
+        // The binding from onCreateView is undone here while the cached view is kept. onCreateView
+        // binds the cached view again when the view is recreated on the same instance.
         unbinder.unbind();
     }
 
