@@ -79,9 +79,8 @@ public class SystemMessageInfo implements Serializable {
     }
 
     /**
-     * Walks every message of the current user, newest first, overwriting one object each row, so
-     * the oldest row's values win. The messageId argument is only copied into the result, not used
-     * to filter.
+     * Walks the current user's messages with the given messageId, newest first, overwriting one
+     * object each row, so the oldest row's values win.
      */
     public static SystemMessageInfo getSystemMessageInfo(Context context,String messageId){
         // A null context yields null, while a failed query yields an empty object.
@@ -102,7 +101,7 @@ public class SystemMessageInfo implements Serializable {
         try {
             dbManager = DBManager.getInstance(context);
             SQLiteDatabase db = dbManager.getWritableDatabase();
-            Cursor cursor=db.query("system_message",null,sql,new String[]{userid},null,null,"logtime desc");
+            Cursor cursor=db.query("system_message",null,sql+" and messageid=?",new String[]{userid,messageId},null,null,"logtime desc");
             cursor.moveToFirst();
             // An empty cursor skips the loop and returns an object with all fields null.
             while (!cursor.isAfterLast()) {
@@ -224,8 +223,7 @@ public class SystemMessageInfo implements Serializable {
 
     //更新到本地数据库
     public static void UpdateElement(Context context,SystemMessageInfo element){
-        // exist matches messageid across all users, while update also filters by userid, so a row
-        // owned by another user makes this a no-op.
+        // exist and update both match messageid for the current user.
         if(exist(context, element.getMessageid())){
             update(context,element);
         }else{
@@ -315,18 +313,18 @@ public class SystemMessageInfo implements Serializable {
     }
 
     /**
-     * Matches messageid only, regardless of user; any error reads as not present.
+     * Matches messageid for the current user; any error reads as not present.
      */
     private static boolean exist(Context context,String messageId){
         if(context==null){
             return false;
         }
-        ((App) context.getApplicationContext()).GetUserInfo(context).getUserid();
+        String userid = ((App) context.getApplicationContext()).GetUserInfo(context).getUserid();
         DBManager dbManager = null;
         try {
             dbManager = DBManager.getInstance(context);
             SQLiteDatabase db = dbManager.getWritableDatabase();
-            Cursor cursor = db.rawQuery("select id from system_message where messageid=?", new String[]{messageId});
+            Cursor cursor = db.rawQuery("select id from system_message where messageid=? and userid=?", new String[]{messageId, userid});
 
             // The cursor is closed only when a row is found.
             if (cursor.moveToFirst()) {
