@@ -107,6 +107,7 @@ public class BookIndexFragment extends BaseMvpFragment<MultiPresenter> {
     protected void initData() {
         if (!NetUtility.isNetworkAvailable(hostactivity)) {
             CustomToAst.ShowToast(hostactivity, "网络异常，请联网后重试！");
+            refreshLayout.finishRefresh();
             return;
         }
 
@@ -122,11 +123,12 @@ public class BookIndexFragment extends BaseMvpFragment<MultiPresenter> {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The list is reset before initData. If the network check there fails, the old
-                // rows stay on screen, alllist stays empty, and the refresh spinner is never
-                // stopped.
-                alllist = new ArrayList<>();
-                pageindex = 1;
+                // The list is reset before initData only when online. If the network check there
+                // fails, the old rows and alllist are kept, and initData stops the spinner.
+                if (NetUtility.isNetworkAvailable(hostactivity)) {
+                    alllist = new ArrayList<>();
+                    pageindex = 1;
+                }
                 initData();
             }
         });
@@ -210,9 +212,11 @@ public class BookIndexFragment extends BaseMvpFragment<MultiPresenter> {
             }
         }
 
-        // The adapter is set again after every page, so the list is rebound each time.
+        // The adapter is attached only once, so later pages keep the scroll position.
         adapter.setNewData(alllist);
-        recyclerview.setAdapter(adapter);
+        if (recyclerview.getAdapter() != adapter) {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     /**
