@@ -198,7 +198,9 @@ public class DubIndexFragment extends BaseMvpFragment<MultiPresenter> {
         // at the time of binding.
         adapter.setAppSettingInfo(application.GetUserInfo(hostactivity), application.getAppSettingInfo());
         adapter.setNewData(alllist);
-        recyclerview.setAdapter(adapter);
+        if (recyclerview.getAdapter() != adapter) {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     /**
