@@ -118,8 +118,8 @@ public class DubInvitedFragment extends BaseMvpFragment<MultiPresenter> {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is bumped before the request is sent. If the request fails or
-                // there is no network, it stays bumped, so the next load-more skips a page.
+                // The page number is bumped before the request is sent. If the request fails,
+                // returns no rows or there is no network, it is stepped back again.
                 pageindex+=1;
                 getinvitedubdata();
             }
@@ -207,11 +207,15 @@ public class DubInvitedFragment extends BaseMvpFragment<MultiPresenter> {
 
     private void getinvitedubdata()
     {
-        // With no network, this returns before the refresh and load-more spinners are finished, so
-        // they keep spinning.
+        // With no network, the page number is stepped back and the refresh and load-more spinners
+        // are finished before returning.
         if (!NetUtility.isNetworkAvailable(hostactivity))
         {
             CustomToAst.ShowToast(hostactivity, "网络异常，请联网后重试！");
+            if(pageindex>1)
+                pageindex-=1;
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         JsonBean json=new JsonBean();
@@ -228,6 +232,7 @@ public class DubInvitedFragment extends BaseMvpFragment<MultiPresenter> {
             protected void onPostExecute(String jsonresult) {
                 // An empty response or an unrecognised code leaves the list unchanged. The
                 // spinners are always stopped at the end.
+                boolean loaded=false;
                 if (StringUtility.isNotNull(jsonresult)) {
                     JSONObject json = JSONObject.parseObject(jsonresult);
                     String status = json.getString("code");
@@ -237,6 +242,7 @@ public class DubInvitedFragment extends BaseMvpFragment<MultiPresenter> {
                     if (status.equalsIgnoreCase("0")){
                         List<DubIndexListInfo> pagedata=JSONObject.parseArray(json.getString("data"),DubIndexListInfo.class);
                         HandlePageData(pagedata);
+                        loaded=pagedata!=null&&pagedata.size()>0;
                     }
                     else if (status.equalsIgnoreCase("999")){
                         HandlePageData(null);
@@ -245,6 +251,8 @@ public class DubInvitedFragment extends BaseMvpFragment<MultiPresenter> {
                         CustomToAst.ShowToast(getActivity(),msg);
                     }
                 }
+                if(!loaded&&pageindex>1)
+                    pageindex-=1;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
