@@ -102,7 +102,7 @@ public class DubRejectFragment extends BaseMvpFragment<MultiPresenter> implement
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request is sent, and never rolled back in onError.
+                // Incremented before the request is sent, and rolled back in onError.
                 pageindex+=1;
                 getdubrejectlist();
             }
@@ -148,10 +148,13 @@ public class DubRejectFragment extends BaseMvpFragment<MultiPresenter> implement
     }
 
     /**
-     * On failure only the spinners are stopped. The list and the page number stay as they are.
+     * On failure the spinners are stopped. The list stays as it is and a load-more page is rolled back.
      */
     @Override
     public void onError(Throwable e) {
+        if(pageindex>1) {
+            pageindex-=1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
