@@ -160,6 +160,10 @@ public class DubTaskFragment extends BaseMvpFragment<MultiPresenter> implements 
         // never stays spinning after a failure.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        // A failed load-more steps the page back so the next load-more asks for the same page.
+        if (pageindex > 1) {
+            pageindex--;
+        }
     }
 
     @Override
