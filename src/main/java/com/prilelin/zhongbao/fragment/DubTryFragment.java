@@ -140,6 +140,10 @@ public class DubTryFragment extends BaseMvpFragment<MultiPresenter> implements D
     public void onError(Throwable e) {
         // Ends both refresh and load-more animations, since this cannot tell which one started the
         // failed request.
+        // A page above 1 can only come from load-more, so step back to request it again.
+        if (pageindex > 1) {
+            pageindex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
