@@ -145,6 +145,9 @@ public class FinishTaskFragment extends BaseMvpFragment<MultiPresenter> implemen
     @Override
     public void onError(Throwable e) {
         // Both animations stop on failure, whichever gesture triggered the request.
+        if (pageindex > 1) {
+            pageindex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
