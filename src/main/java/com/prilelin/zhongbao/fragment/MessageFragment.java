@@ -68,7 +68,7 @@ public class MessageFragment extends BaseMvpFragment<MultiPresenter> {
      */
     private boolean isfirstload = true;
     /**
-     * Number of successful read reports in the current batch; compared against map.size() to
+     * Number of successful read reports in the current batch; compared against the batch size to
      * detect that the whole batch went through.
      */
     private int successcnt = 0;
@@ -138,11 +138,10 @@ public class MessageFragment extends BaseMvpFragment<MultiPresenter> {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutmanager = (LinearLayoutManager)recyclerview.getLayoutManager();      //获取列表布局
-                // The result is discarded; the loop below starts at 0, so every item above the
-                // last visible one also counts as seen.
-                layoutmanager.findFirstVisibleItemPosition();                                           //定位第一个可见项
+                // Only the items from the first to the last visible one count as seen.
+                int firstitemposition = Math.max(0, layoutmanager.findFirstVisibleItemPosition());     //定位第一个可见项
                 int lastitemposition = layoutmanager.findLastVisibleItemPosition();                     //定位最后一个可见项
-                for (int i = 0; i <= lastitemposition; i++) {
+                for (int i = firstitemposition; i <= lastitemposition; i++) {
                     // Indexes list directly, so list must hold the same items in the same order as
                     // the adapter's data.
                     SystemMessageInfo obj = list.get(i);
@@ -240,11 +239,12 @@ public class MessageFragment extends BaseMvpFragment<MultiPresenter> {
     {
         // Reset before the thread starts so the count covers this batch only.
         successcnt = 0;
+        final Map<String, String> batch = new HashMap<String, String>(map);
         // Blocking network calls run off the main thread, one POST per unread id.
         new Thread() {
             public void run() {
                 String requesturl = "";
-                for (Map.Entry<String, String> entry : map.entrySet())
+                for (Map.Entry<String, String> entry : batch.entrySet())
                 {
                     JsonBean jsonbean = new JsonBean();
                     jsonbean.addjsonitem("id", entry.getValue());
@@ -267,9 +267,9 @@ public class MessageFragment extends BaseMvpFragment<MultiPresenter> {
                             SystemMessageInfo object = SystemMessageInfo.getSystemMessageInfo(hostactivity, entry.getValue());
                             object.setIsread("1");
                             SystemMessageInfo.UpdateElement(hostactivity, object);
-                            // The refresh event is posted only when every id in the map has
+                            // The refresh event is posted only when every id in the batch has
                             // succeeded; a single failure means no event for this batch.
-                            if(successcnt == map.size())
+                            if(successcnt == batch.size())
                                 EventBus.getDefault().post(new EventHome(EventHome.EventType.TabMessageRefresh));
                         }
                         else
@@ -309,10 +309,10 @@ public class MessageFragment extends BaseMvpFragment<MultiPresenter> {
                         recyclerview.setVisibility(View.VISIBLE);
                         // Each received message is saved locally and initData then rebuilds the
                         // view from the store, not from this parsed list.
-                        list = JSONObject.parseArray(json.getString("data"), SystemMessageInfo.class);
-                        if(list != null && list.size() > 0)
+                        List<SystemMessageInfo> items = JSONObject.parseArray(json.getString("data"), SystemMessageInfo.class);
+                        if(items != null && items.size() > 0)
                         {
-                            for(SystemMessageInfo item : list)
+                            for(SystemMessageInfo item : items)
                                 SystemMessageInfo.UpdateElement(hostactivity, item);
                             initData();
                         }
@@ -324,11 +324,10 @@ public class MessageFragment extends BaseMvpFragment<MultiPresenter> {
                     }
                     else
                         CustomToAst.ShowToast(getActivity(), message);
-                    // Runs only when the response is non-empty; an empty response leaves the
-                    // indicators running.
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
                 }
+                // Runs for every response, so an empty one does not leave the indicators running.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         };
         task.execute();
