@@ -296,6 +296,10 @@ public class SquareFragment extends BaseMvpFragment<MultiPresenter> implements V
             super.setPrimaryItem(container, position, object);
         }
         @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            getChildFragmentManager().beginTransaction().remove((Fragment) object).commitNowAllowingStateLoss();
+        }
+        @Override
         public Fragment getItem(int position) {
             return mlist.get(position);
         }
