@@ -206,9 +206,9 @@ public class BanQuanFragment extends BaseMvpFragment<MultiPresenter> implements 
             public void onClick(View v) {
 
                 Boolean ischeck = helper.CheckLogin();
-                if(ischeck){
-                    // info can still be null here if the page data request has not succeeded,
-                    // since CheckLogin does not look at it.
+                if(ischeck && info != null){
+                    // info is null until the page data request has succeeded, and CheckLogin
+                    // does not look at it, so it is tested here as well.
                     ConcatDataPopUp popUp = new ConcatDataPopUp(hostactivity, info.getConcatdata());
                     popUp.ShowPopupFromCenter(hostactivity);
 
@@ -327,6 +327,7 @@ public class BanQuanFragment extends BaseMvpFragment<MultiPresenter> implements 
                         }
 
                         categorys.get(index).setSelect(true);
+                        categoryid = categorys.get(index).getCategoryid();
 
                         adapter.setNewData(categorys);
                         adapter.notifyDataSetChanged();
