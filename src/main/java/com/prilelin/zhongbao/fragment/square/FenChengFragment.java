@@ -46,6 +46,9 @@ public class FenChengFragment extends BaseMvpFragment<MultiPresenter> {
      */
     public FenChengFragment(List<RoleDataBean> sexdatalist) {
         this.sexdatalist = sexdatalist;
+        Bundle args = new Bundle();
+        args.putSerializable("sexdatalist", sexdatalist == null ? null : new ArrayList<>(sexdatalist));
+        setArguments(args);
      }
 
     @Override
@@ -102,6 +105,9 @@ public class FenChengFragment extends BaseMvpFragment<MultiPresenter> {
     protected void initData() {
         // With a null or empty list, no adapter data, pages or page listener are set up; the
         // ViewPager stays without an adapter.
+        if (sexdatalist == null && getArguments() != null) {
+            sexdatalist = (List<RoleDataBean>) getArguments().getSerializable("sexdatalist");
+        }
         if (sexdatalist == null || sexdatalist.size() <= 0) {
             return;
         }
