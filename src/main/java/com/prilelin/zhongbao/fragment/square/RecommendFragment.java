@@ -45,6 +45,23 @@ public class RecommendFragment extends BaseMvpFragment<MultiPresenter> {
      }
 
     @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        if (sexdatalist == null && savedInstanceState != null) {
+            sexdatalist = (List<RoleDataBean>) savedInstanceState.getSerializable("sexdatalist");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (sexdatalist != null) {
+            outState.putSerializable("sexdatalist", new ArrayList<>(sexdatalist));
+        }
+    }
+
+    @Override
     protected MultiPresenter createPresenter() {
         return new MultiPresenter(this);
     }
