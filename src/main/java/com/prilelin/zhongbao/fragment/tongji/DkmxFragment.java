@@ -73,6 +73,9 @@ public class DkmxFragment extends BaseMvpFragment<MultiPresenter> implements Use
     public void onError(Throwable e) {
         // Ends both spinners, whichever one started the request, so neither keeps spinning after a
         // failure.
+        if (pageindex > 1) {
+            pageindex = pageindex - 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -183,7 +186,9 @@ public class DkmxFragment extends BaseMvpFragment<MultiPresenter> implements Use
         // The adapter is given alllist itself, so later appends and the swap on refresh depend on
         // this call running again.
         adapter.setNewData(alllist);
-        recyclerview.setAdapter(adapter);
+        if (recyclerview.getAdapter() != adapter) {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
 
