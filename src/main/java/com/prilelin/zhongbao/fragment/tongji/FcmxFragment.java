@@ -84,6 +84,9 @@ public class FcmxFragment extends BaseMvpFragment<MultiPresenter> implements Fen
 
     @Override
     public void onError(Throwable e) {
+        if(pageindex > 1){
+            pageindex = pageindex - 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -180,7 +183,9 @@ public class FcmxFragment extends BaseMvpFragment<MultiPresenter> implements Fen
         // The adapter is given alllist itself and has to be given it again after a refresh swaps
         // in a new list.
         adapter.setNewData(alllist);
-        recyclerview.setAdapter(adapter);
+        if(recyclerview.getAdapter() != adapter){
+            recyclerview.setAdapter(adapter);
+        }
     }
 
 
