@@ -126,8 +126,8 @@ public class JsmxFragment extends BaseMvpFragment<MultiPresenter> implements Use
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 
-                // The page is advanced before the request and never rolled back, so a failed
-                // load-more skips that page on the next attempt.
+                // The page is advanced before the request and rolled back if the request fails,
+                // so a failed load-more retries that page on the next attempt.
                 pageindex = pageindex + 1;
                 getusersettlementlist();
             }
@@ -151,6 +151,10 @@ public class JsmxFragment extends BaseMvpFragment<MultiPresenter> implements Use
     {
         // Both spinners are stopped whatever was in progress, so a failed request never leaves the
         // header or footer spinning.
+        if(pageindex>1)
+        {
+            pageindex = pageindex - 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -160,6 +164,10 @@ public class JsmxFragment extends BaseMvpFragment<MultiPresenter> implements Use
     {
         if (usersettlementlistinfo != null) {
 
+            if(usersettlementlistinfo.getCode()!=0 && pageindex>1)
+            {
+                pageindex = pageindex - 1;
+            }
             // Code 0 appends the returned rows; 999 appends nothing but still refreshes the
             // empty-state view; any other code leaves the list unchanged.
             if(usersettlementlistinfo.getCode()==0)
@@ -204,9 +212,12 @@ public class JsmxFragment extends BaseMvpFragment<MultiPresenter> implements Use
             recyclerview.setVisibility(View.VISIBLE);
         }
 
-        // The adapter is re-attached on every page, which reapplies alllist in full each time.
+        // The adapter is attached on the first page only; every page reapplies alllist in full.
         adapter.setNewData(alllist);
-        recyclerview.setAdapter(adapter);
+        if(recyclerview.getAdapter()!=adapter)
+        {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     private void getusersettlementlist()
