@@ -127,7 +127,7 @@ public class TjmxFragment extends BaseMvpFragment<MultiPresenter> implements Wit
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 
-                // Not rolled back on failure, so a failed page is skipped next time.
+                // Rolled back in onError, so a failed page is requested again next time.
                 pageindex = pageindex + 1;
                 getwithdrawlist();
             }
@@ -149,6 +149,9 @@ public class TjmxFragment extends BaseMvpFragment<MultiPresenter> implements Wit
     @Override
     public void onError(Throwable e)
     {
+        if (pageindex > 1) {
+            pageindex = pageindex - 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
