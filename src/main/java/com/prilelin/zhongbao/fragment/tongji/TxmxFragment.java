@@ -45,8 +45,8 @@ public class TxmxFragment extends BaseMvpFragment<MultiPresenter> implements Wit
     TextView tv_nodata;
 
     /**
-     * 1-based page counter; reset on refresh, incremented before each load-more and not rolled
-     * back on failure.
+     * 1-based page counter; reset on refresh, incremented before each load-more and rolled
+     * back when that load-more fails.
      */
     private int pageindex = 1;
     private int pagesize = 10;
@@ -142,8 +142,11 @@ public class TxmxFragment extends BaseMvpFragment<MultiPresenter> implements Wit
     @Override
     public void onError(Throwable e)
     {
-        // The error is only logged; rows already loaded stay on screen.
+        // The error is logged; rows already loaded stay on screen.
         Log.e("devtag","throwable:"+e.getMessage());
+        if (pageindex > 1) {
+            pageindex = pageindex - 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
