@@ -111,8 +111,8 @@ public class ZtmxFragment extends BaseMvpFragment<MultiPresenter> implements OnR
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request and never stepped back on error, so a
-                // failed load more skips that page on the next try.
+                // The page is advanced before the request and stepped back in onError, so a
+                // failed load more asks for the same page on the next try.
                 pageindex = pageindex+1;
                 getonroaddatas();
             }
@@ -143,6 +143,9 @@ public class ZtmxFragment extends BaseMvpFragment<MultiPresenter> implements OnR
     public void onError(Throwable t) {
         // Both spinners are stopped because the failed request could have come from either a
         // refresh or a load more.
+        if(pageindex>1){
+            pageindex = pageindex-1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
