@@ -94,9 +94,12 @@ public class AppUpdatePopUp extends BasePopUp {
         tv_upgrade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(info == null){
+                    return;
+                }
                 Intent it = new Intent(ctx,BackGroundService.class);
-                // The service reads the download address from the "url" extra; info is
-                // dereferenced here without a null check.
+                // The service reads the download address from the "url" extra; nothing is
+                // started when no update info was supplied.
                 it.putExtra("url",info.getAppurl());
                 ctx.startService(it);
             }
