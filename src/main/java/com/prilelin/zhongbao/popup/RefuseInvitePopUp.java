@@ -176,16 +176,25 @@ public class RefuseInvitePopUp extends BasePopUp {
             @Override
             protected void onPostExecute(String result) {
 
-                // When the response is null or empty, nothing happens, with no toast and no
-                // dismissal. A response that is not JSON, or has no code, throws.
+                // When the response is null, empty or not JSON, nothing happens, with no toast and
+                // no dismissal.
                 if (StringUtility.isNotNull(result)) {
-                    JSONObject jsonobject = JSONObject.parseObject(result);
+                    JSONObject jsonobject;
+                    try {
+                        jsonobject = JSONObject.parseObject(result);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        return;
+                    }
+                    if (jsonobject == null) {
+                        return;
+                    }
 
                     String code = jsonobject.getString("code");
                     String message = jsonobject.getString("message");
 
                     
-                    if (code.equalsIgnoreCase("0")) {
+                    if ("0".equalsIgnoreCase(code)) {
                     	
                     	Message message_reject = new Message();
         				message_reject.obj = info.getRoleid();
