@@ -146,9 +146,12 @@ public class RecordingPresenter {
         @SuppressLint("MissingPermission") AudioRecord tempaudioRecord = new AudioRecord(RecordConstant.getInstance().getAUDIO_SOURCE(),
                 RecordConstant.getInstance().getAUDIO_FREQUENCY(),
                 RecordConstant.getInstance().getAUDIO_CHANNEL(),
-                RecordConstant.getInstance().getAUDIO_SOURCE(),
+                RecordConstant.getInstance().getAUDIO_ENCODING(),
                 recBufSize);
 
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
         audioRecord = tempaudioRecord;
     }
 
