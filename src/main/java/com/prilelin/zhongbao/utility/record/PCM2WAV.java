@@ -50,7 +50,7 @@ public class PCM2WAV {
             writeShort(output, (short) channelcount); // number of channels
             writeInt(output, samplerates); // sample rate
             writeInt(output, samplerates * channelcount * encoding / 8); // byte rate
-            writeShort(output, (short) 2); // block align
+            writeShort(output, (short) (channelcount * encoding / 8)); // block align
             writeShort(output, (short) encoding); // bits per sample
             writeString(output, "data"); // subchunk 2 id
             // Must equal the number of bytes written below, or players will read past the data or
