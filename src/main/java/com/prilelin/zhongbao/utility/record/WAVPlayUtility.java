@@ -23,7 +23,7 @@ public class WAVPlayUtility {
 
     /**
      * Reports the position only while playing, but always reposts itself, so the polling goes on
-     * after playback stops.
+     * until stop removes it.
      */
     Runnable runnable =new Runnable() {
         @Override
@@ -92,6 +92,7 @@ public class WAVPlayUtility {
                     isplaying = true;
                     // Polling starts only once the player is prepared and started, so
                     // getCurrentPosition is valid from then on.
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, playprogressstep);
                 }
             });
@@ -106,6 +107,7 @@ public class WAVPlayUtility {
     //停止播放
     public void stop() {
         try {
+            handler.removeCallbacks(runnable);
             if (mMediaPlayer!=null) {
              isplaying = false;
              mMediaPlayer.stop(); // 停止并后，不再播放
