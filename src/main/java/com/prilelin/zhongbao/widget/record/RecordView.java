@@ -56,15 +56,17 @@ public class RecordView extends LinearLayout {
     //===================状态
     public VoiceRecordActionEnum currentrecordaction = VoiceRecordActionEnum.ready;
     /**
-     * Playback progress forces the playback state and UI on every tick, so a state set elsewhere
-     * during playback is overwritten at the next progress report.
+     * Playback progress forces the playback state and UI on every tick unless cut mode is active,
+     * so any other state set during playback is overwritten at the next progress report.
      */
     private RecordPlayCallback recordplaycallback=new RecordPlayCallback() {
         @Override
         public void onrecordplayprogress(double progress) {
             Log.e("action","wav播放时间:"+progress);
             wavplaystatus=VoiceWavPlayStatusEnum.play;
-            currentrecordaction=VoiceRecordActionEnum.playback;
+            if(currentrecordaction!=VoiceRecordActionEnum.cut){
+                currentrecordaction=VoiceRecordActionEnum.playback;
+            }
             updateui(currentrecordaction);
             presenter.waveSfv.updatecurrenttime(progress);
         }
@@ -73,10 +75,12 @@ public class RecordView extends LinearLayout {
         public void onrecordplayfinish() {
             wavplaystatus=VoiceWavPlayStatusEnum.pause;
             btn_voicetool_center.setImageResource(R.mipmap.play);
-            // The player is stopped before the state returns to pause, so a later play tap starts
-            // a fresh playback instead of resuming a finished one.
+            // The player is stopped before the state returns to pause (cut mode is kept), so a
+            // later play tap starts a fresh playback instead of resuming a finished one.
             wavplayutility.stop();
-            currentrecordaction=VoiceRecordActionEnum.pause;
+            if(currentrecordaction!=VoiceRecordActionEnum.cut){
+                currentrecordaction=VoiceRecordActionEnum.pause;
+            }
             updateui(currentrecordaction);
             // Passing -1 resets the wave view's playback position; the view defines what the value
             // means.
