@@ -32,6 +32,8 @@ public class ADTextView extends TextSwitcher {
 
     private List<String> mTexts = new ArrayList<>();
 
+    private Runnable mTicker;
+
     private Context mContext;
 
     public ADTextView(Context context) {
@@ -120,7 +122,9 @@ public class ADTextView extends TextSwitcher {
             setText(content);
         }
         mChangeListener.DiyTextView((TextView) getCurrentView(), mCurrentIndex);
-        mHandler.postDelayed(new Runnable() {
+        if (mTicker != null)
+            mHandler.removeCallbacks(mTicker);
+        mTicker = new Runnable() {
             @Override
             public void run() {
                 mCurrentIndex++;
@@ -146,7 +150,24 @@ public class ADTextView extends TextSwitcher {
                 mChangeListener.DiyTextView((TextView) getCurrentView(), mCurrentIndex);
                 mHandler.postDelayed(this, mInterval);
             }
-        }, mInterval);
+        };
+        mHandler.postDelayed(mTicker, mInterval);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTicker != null) {
+            mHandler.removeCallbacks(mTicker);
+            mHandler.postDelayed(mTicker, mInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTicker != null)
+            mHandler.removeCallbacks(mTicker);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -156,5 +177,6 @@ public class ADTextView extends TextSwitcher {
      */
     public void setmTexts(List<String> dataList){
         this.mTexts=dataList;
+        this.mSizeCount=dataList.size();
     }
 }
