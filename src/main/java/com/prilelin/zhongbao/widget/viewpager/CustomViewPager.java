@@ -24,12 +24,12 @@ public class CustomViewPager extends ViewPager {
     }
     @Override
     public boolean onInterceptTouchEvent(MotionEvent arg0) {
-        return slide;
+        return slide && super.onInterceptTouchEvent(arg0);
     }
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent arg0) {
-        return slide;
+        return slide && super.onTouchEvent(arg0);
     }
 
     @Override
