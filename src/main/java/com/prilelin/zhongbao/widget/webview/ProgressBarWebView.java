@@ -74,7 +74,7 @@ public class ProgressBarWebView extends WebView {
         this.setWebViewClient(client);
 
         if (Build.VERSION.SDK_INT > 19) {
-            this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.getSettings().setBlockNetworkImage(false);
 
