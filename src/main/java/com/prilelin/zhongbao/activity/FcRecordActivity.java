@@ -162,6 +162,9 @@ public class FcRecordActivity extends BaseMvpActivity<MultiPresenter> implements
 
     @Override
     public void onError(Throwable e) {
+        if (pageindex > 1) {
+            pageindex--;
+        }
         //刷新状态回复
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
@@ -197,7 +200,9 @@ public class FcRecordActivity extends BaseMvpActivity<MultiPresenter> implements
         //数据源放到适配器中
         adapter.setNewData(alllist);
         //设置适配器
-        recyclerview.setAdapter(adapter);
+        if (recyclerview.getAdapter() != adapter) {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     @Override

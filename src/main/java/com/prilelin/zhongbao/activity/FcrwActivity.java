@@ -143,6 +143,9 @@ public class FcrwActivity extends BaseMvpActivity<MultiPresenter> implements Use
 
     @Override
     public void onError(Throwable e) {
+        if (pageindex > 1) {
+            pageindex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

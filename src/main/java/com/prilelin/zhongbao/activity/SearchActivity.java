@@ -177,8 +177,8 @@ public class SearchActivity extends BaseMvpActivity<MultiPresenter> implements S
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The index is advanced even if this request later fails, so a failed load-more
-                // followed by another skips that page.
+                // The index is advanced before the request and stepped back in onError, so a
+                // failed load-more asks for the same page again next time.
                 pageindex++;
                 getsearchdublist(keyword);
             }
@@ -238,6 +238,9 @@ public class SearchActivity extends BaseMvpActivity<MultiPresenter> implements S
      */
     @Override
     public void onError(Throwable e) {
+        if (pageindex > 1) {
+            pageindex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -136,8 +136,8 @@ public class BookIndexFragment extends BaseMvpFragment<MultiPresenter> {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is raised before the request and never rolled back. A failed
-                // load-more therefore skips that page on the next pull.
+                // The page number is raised before the request and stepped back when it fails, so
+                // a failed load-more asks for that page again on the next pull.
                 pageindex++;
                 getfreecopyrightdata();
             }
@@ -252,18 +252,23 @@ public class BookIndexFragment extends BaseMvpFragment<MultiPresenter> {
 
             @Override
             protected void onPostExecute(String result) {
-                // A null or empty response is skipped without a toast. Even so, the refresh and
-                // load-more spinners below still stop.
+                // A null, empty or non-JSON response is skipped without a toast, only stepping the
+                // page back. Even so, the refresh and load-more spinners below still stop.
+                JSONObject jobj = null;
                 if (StringUtility.isNotNull(result)) {
-                    JSONObject jobj = JSONObject.parseObject(result);
-
+                    try {
+                        jobj = JSONObject.parseObject(result);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (jobj != null) {
                     String code = jobj.getString("code");
                     String message = jobj.getString("message");
 
-                    // If the response has no "code" field this throws, and the spinners are left
-                    // running. A code of "0" means success and any other code shows the server's
+                    // A code of "0" means success and any other code, or none, shows the server's
                     // message.
-                    if (code.equalsIgnoreCase("0")) {
+                    if ("0".equalsIgnoreCase(code)) {
                         String datastr = jobj.getString("data");
 
                         List<FreeCopyrightData> mdata = JSONObject.parseArray(datastr, FreeCopyrightData.class);
@@ -271,8 +276,13 @@ public class BookIndexFragment extends BaseMvpFragment<MultiPresenter> {
                         HandlePageData(mdata);
 
                     }else {
+                        if (pageindex > 1 && !"999".equalsIgnoreCase(code)) {
+                            pageindex--;
+                        }
                         CustomToAst.ShowToast(getActivity(), message);
                     }
+                } else if (pageindex > 1) {
+                    pageindex--;
                 }
                 // Both finish calls run after every response, because this method serves both
                 // pull-to-refresh and load-more.

@@ -122,8 +122,8 @@ public class DubIndexFragment extends BaseMvpFragment<MultiPresenter> {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is raised before the request and never rolled back, so a failed
-                // page is skipped.
+                // The page number is raised before the request and stepped back when the request
+                // fails, so a failed page is asked for again.
                 pageindex++;
                 getdubindexlist();
             }
@@ -221,27 +221,41 @@ public class DubIndexFragment extends BaseMvpFragment<MultiPresenter> {
 
             @Override
             protected void onPostExecute(String result) {
+                JSONObject jobj = null;
                 if (StringUtility.isNotNull(result)) {
-                    JSONObject jobj = JSONObject.parseObject(result);
+                    try {
+                        jobj = JSONObject.parseObject(result);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (jobj != null) {
 
                     String code = jobj.getString("code");
                     String message = jobj.getString("message");
 
                     // "0" means data and "999" is treated as no data without a message. Any other
-                    // code shows the server message, and an empty response shows a generic error.
-                    if (code.equalsIgnoreCase("0")) {
+                    // code shows the server message, and an empty or non-JSON response shows a
+                    // generic error.
+                    if ("0".equalsIgnoreCase(code)) {
                         String datastr = jobj.getString("data");
 
                         List<DubIndexListInfo> mdata = JSONObject.parseArray(datastr, DubIndexListInfo.class);
 
                         HandlePageData(mdata);
 
-                    } else if (code.equalsIgnoreCase("999")) {
+                    } else if ("999".equalsIgnoreCase(code)) {
                         HandlePageData(null);
                     } else {
+                        if (pageindex > 1) {
+                            pageindex--;
+                        }
                         CustomToAst.ShowToast(getActivity(), message);
                     }
                 } else {
+                    if (pageindex > 1) {
+                        pageindex--;
+                    }
                     CustomToAst.ShowToast(hostactivity, "服务出现问题，请刷新或者稍后再试");
                 }
                 // Both spinners are stopped after every response, because refresh and load-more

@@ -202,7 +202,10 @@ public class DubInvitedFragment extends BaseMvpFragment<MultiPresenter> {
         if(adapter==null)
             return;
         adapter.setNewData(alllist);
-        recyclerview.setAdapter(adapter);
+        if(recyclerview.getAdapter()!=adapter)
+        {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     private void getinvitedubdata()
@@ -230,21 +233,28 @@ public class DubInvitedFragment extends BaseMvpFragment<MultiPresenter> {
         new AsyncTask<Object, Object, String>() {
             @Override
             protected void onPostExecute(String jsonresult) {
-                // An empty response or an unrecognised code leaves the list unchanged. The
-                // spinners are always stopped at the end.
+                // An empty or non-JSON response or an unrecognised code leaves the list unchanged.
+                // The spinners are always stopped at the end.
                 boolean loaded=false;
+                JSONObject json = null;
                 if (StringUtility.isNotNull(jsonresult)) {
-                    JSONObject json = JSONObject.parseObject(jsonresult);
+                    try {
+                        json = JSONObject.parseObject(jsonresult);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (json != null) {
                     String status = json.getString("code");
                     String msg = json.getString("message");
                     // Code 0 carries a page in "data". Code 999 is treated as no data, which shows
                     // the empty state only when nothing is loaded yet.
-                    if (status.equalsIgnoreCase("0")){
+                    if ("0".equalsIgnoreCase(status)){
                         List<DubIndexListInfo> pagedata=JSONObject.parseArray(json.getString("data"),DubIndexListInfo.class);
                         HandlePageData(pagedata);
                         loaded=pagedata!=null&&pagedata.size()>0;
                     }
-                    else if (status.equalsIgnoreCase("999")){
+                    else if ("999".equalsIgnoreCase(status)){
                         HandlePageData(null);
                     }
                     else {

@@ -204,7 +204,10 @@ public class DubRejectFragment extends BaseMvpFragment<MultiPresenter> implement
         }
 
         adapter.setNewData(alllist);
-        recyclerview.setAdapter(adapter);
+        if(recyclerview.getAdapter()!=adapter)
+        {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     private void getdubrejectlist()

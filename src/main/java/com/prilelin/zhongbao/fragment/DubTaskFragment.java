@@ -198,8 +198,11 @@ public class DubTaskFragment extends BaseMvpFragment<MultiPresenter> implements 
         }
         adapter.setAppSettingInfo(application.GetUserInfo(hostactivity), application.getAppSettingInfo());
         adapter.setNewData(alllist);
-        // Setting the adapter again on each page is what makes the first response visible.
-        recyclerview.setAdapter(adapter);
+        // Attaching the adapter on the first response is what makes it visible; later pages keep
+        // the scroll position.
+        if (recyclerview.getAdapter() != adapter) {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     @Override

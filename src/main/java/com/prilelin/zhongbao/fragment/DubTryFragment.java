@@ -186,7 +186,9 @@ public class DubTryFragment extends BaseMvpFragment<MultiPresenter> implements D
         }
         adapter.setAppSettingInfo(application.GetUserInfo(hostactivity), application.getAppSettingInfo());
         adapter.setNewData(alllist);
-        recyclerview.setAdapter(adapter);
+        if (recyclerview.getAdapter() != adapter) {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     private void getdubtrylist() {

@@ -184,7 +184,9 @@ public class FinishTaskFragment extends BaseMvpFragment<MultiPresenter> implemen
         }
         adapter.setAppSettingInfo(application.GetUserInfo(hostactivity), application.getAppSettingInfo());
         adapter.setNewData(alllist);
-        recyclerview.setAdapter(adapter);
+        if (recyclerview.getAdapter() != adapter) {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     @Override

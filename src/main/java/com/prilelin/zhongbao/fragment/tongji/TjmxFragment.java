@@ -206,7 +206,10 @@ public class TjmxFragment extends BaseMvpFragment<MultiPresenter> implements Wit
         }
 
         adapter.setNewData(alllist);
-        recyclerview.setAdapter(adapter);
+        if(recyclerview.getAdapter()!=adapter)
+        {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     private void getwithdrawlist()

@@ -201,7 +201,10 @@ public class TxmxFragment extends BaseMvpFragment<MultiPresenter> implements Wit
         }
 
         adapter.setNewData(alllist);
-        recyclerview.setAdapter(adapter);
+        if(recyclerview.getAdapter()!=adapter)
+        {
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     private void getwithdrawlist()

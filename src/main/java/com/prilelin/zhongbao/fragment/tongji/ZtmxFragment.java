@@ -187,9 +187,11 @@ public class ZtmxFragment extends BaseMvpFragment<MultiPresenter> implements OnR
             recyclerview.setVisibility(View.VISIBLE);
         }
         adapter.setNewData(alllist);
-        // The adapter is set again on every response, which also covers the first response after
-        // dealAfterInitView.
-        recyclerview.setAdapter(adapter);
+        // The adapter is attached on the first response after dealAfterInitView only, so later
+        // pages keep the scroll position.
+        if(recyclerview.getAdapter()!=adapter){
+            recyclerview.setAdapter(adapter);
+        }
     }
 
     /**
