@@ -61,13 +61,17 @@ public class BohuiAdapter extends BaseQuickAdapter<DubRejectListInfo, BaseViewHo
                 DisplayUtility.dip2px(mContext,10), 0, 0);
 
         // Every row except the first is pulled up by 10dp so that its shadow overlaps the row
-        // above; the first row keeps the margin from its layout.
+        // above; the first row gets no top margin.
         if (baseViewHolder.getLayoutPosition()!=0){
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)fl_parentview.getLayoutParams();
             // 上边距为-10
             params.topMargin =-DisplayUtility.dip2px(mContext,10);
             fl_parentview.setLayoutParams(params);
 
+        }else {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)fl_parentview.getLayoutParams();
+            params.topMargin = 0;
+            fl_parentview.setLayoutParams(params);
         }
 
         item_dubclipid.setText("片段编号："+info.getDubclipid());

@@ -88,6 +88,10 @@ public class DubIndexAdapter extends BaseQuickAdapter<DubIndexListInfo, BaseView
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)fl_parentview.getLayoutParams();
             layoutParams.topMargin = -DisplayUtility.dip2px(mContext, 10);
             fl_parentview.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)fl_parentview.getLayoutParams();
+            layoutParams.topMargin = 0;
+            fl_parentview.setLayoutParams(layoutParams);
         }
 
         if (StringUtility.isNotNull(item.getRolename())) {

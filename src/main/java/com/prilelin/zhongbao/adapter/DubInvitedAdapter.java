@@ -79,6 +79,10 @@ public class DubInvitedAdapter extends BaseQuickAdapter<DubIndexListInfo, BaseVi
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams)fl_parentview.getLayoutParams();
             layoutParams1.topMargin = -DisplayUtility.dip2px(mContext, 10);
             fl_parentview.setLayoutParams(layoutParams1);
+        } else {
+            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams)fl_parentview.getLayoutParams();
+            layoutParams1.topMargin = 0;
+            fl_parentview.setLayoutParams(layoutParams1);
         }
 
         if (StringUtility.isNotNull(item.getRolename())) {

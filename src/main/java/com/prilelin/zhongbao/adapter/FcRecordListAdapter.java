@@ -55,6 +55,10 @@ public class FcRecordListAdapter extends BaseQuickAdapter<FcTaskRoleFcDataInfo, 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)ll_parentview.getLayoutParams();
             layoutParams.topMargin = -DisplayUtility.dip2px(mContext, 10);
             ll_parentview.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)ll_parentview.getLayoutParams();
+            layoutParams.topMargin = 0;
+            ll_parentview.setLayoutParams(layoutParams);
         }
 
         item_rolename.setText("角色：" + item.getRolename());

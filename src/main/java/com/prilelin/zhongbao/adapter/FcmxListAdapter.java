@@ -61,6 +61,10 @@ public class FcmxListAdapter extends BaseQuickAdapter<FenChengDatasBean, BaseVie
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parentView.getLayoutParams();
             params.topMargin = -DisplayUtility.dip2px(mContext, 10);
             parentView.setLayoutParams(params);
+        } else {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parentView.getLayoutParams();
+            params.topMargin = 0;
+            parentView.setLayoutParams(params);
         }
 
         rolename.setText("角色：" + item.getRolename());

@@ -66,6 +66,10 @@ public class FcrwListAdapter extends BaseQuickAdapter<UseRendFctaskInfo, BaseVie
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parentView.getLayoutParams();
             params.topMargin = -DisplayUtility.dip2px(mContext, 10);
             parentView.setLayoutParams(params);
+        } else {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parentView.getLayoutParams();
+            params.topMargin = 0;
+            parentView.setLayoutParams(params);
         }
 
         rolename.setText("角色：" + item.getRolename());

@@ -98,6 +98,10 @@ public class FinishTaskAdapter extends BaseQuickAdapter<DubTaskLisInfo, BaseView
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parentView.getLayoutParams();
             params.topMargin = -DisplayUtility.dip2px(mContext, 10);
             parentView.setLayoutParams(params);
+        } else {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parentView.getLayoutParams();
+            params.topMargin = 0;
+            parentView.setLayoutParams(params);
         }
 
         //角色名称

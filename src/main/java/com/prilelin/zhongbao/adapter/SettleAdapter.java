@@ -58,6 +58,10 @@ public class SettleAdapter extends BaseQuickAdapter<DubRejectListInfo, BaseViewH
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) parentview.getLayoutParams();
             params1.topMargin = -DisplayUtility.dip2px(mContext, 10f);
             parentview.setLayoutParams(params1);
+        } else {
+            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) parentview.getLayoutParams();
+            params1.topMargin = 0;
+            parentview.setLayoutParams(params1);
         }
 
         txtDubClipId.setText("片段编号：" + item.getDubclipid());

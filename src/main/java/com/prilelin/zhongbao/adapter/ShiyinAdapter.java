@@ -66,11 +66,15 @@ public class ShiyinAdapter extends BaseQuickAdapter<DubTryListInfo, BaseViewHold
 
         ShadowDrawable.setShadowDrawable(ll_parentview, Color.parseColor("#ffffff"), DisplayUtility.dip2px(mContext, 10), Color.parseColor("#10000000"), DisplayUtility.dip2px(mContext, 10), 0, 0);
         // Every card but the first is pulled up by the shadow width so neighbouring shadows
-        // overlap instead of stacking. With recycled views, a row reused at position 0 keeps the
-        // negative margin, because nothing resets it here.
+        // overlap instead of stacking. The first card gets no top margin, so a recycled row reused
+        // at position 0 loses the negative margin.
         if (helper.getLayoutPosition() != 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_parentview.getLayoutParams();
             layoutParams.topMargin = -DisplayUtility.dip2px(mContext, 10);
+            ll_parentview.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_parentview.getLayoutParams();
+            layoutParams.topMargin = 0;
             ll_parentview.setLayoutParams(layoutParams);
         }
 

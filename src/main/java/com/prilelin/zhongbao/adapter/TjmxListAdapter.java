@@ -56,6 +56,10 @@ public class TjmxListAdapter extends BaseQuickAdapter<WithDrawListInfo, BaseView
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_parentview.getLayoutParams();
             layoutParams.topMargin = -DisplayUtility.dip2px(mContext, 10);
             ll_parentview.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_parentview.getLayoutParams();
+            layoutParams.topMargin = 0;
+            ll_parentview.setLayoutParams(layoutParams);
         }
         item_withdrawmoney.setText("提现金额：" + item.getWithdrawmoney());
         item_withdrawtime.setText("提现时间：" + item.getWithdrawtime());

@@ -43,11 +43,15 @@ public class UserPayMentDataAdapter extends BaseQuickAdapter<UserPayMentDataInfo
         TextView item_withdrawtime = helper.getView(R.id.item_withdrawtime);
         TextView item_paymenttime = helper.getView(R.id.item_paymenttime);
         ShadowDrawable.setShadowDrawable(ll_parentview, Color.parseColor("#ffffff"), DisplayUtility.dip2px(mContext, 10), Color.parseColor("#10000000"), DisplayUtility.dip2px(mContext, 10), 0, 0);
-        // Cards after the first overlap the previous one by the shadow width; the margin is not
-        // reset for position 0 on a recycled view.
+        // Cards after the first overlap the previous one by the shadow width; the margin is reset
+        // to 0 for position 0 on a recycled view.
         if (helper.getLayoutPosition() != 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_parentview.getLayoutParams();
             layoutParams.topMargin = -DisplayUtility.dip2px(mContext, 10);
+            ll_parentview.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_parentview.getLayoutParams();
+            layoutParams.topMargin = 0;
             ll_parentview.setLayoutParams(layoutParams);
         }
         // The amount ends with the one-character unit "元", which the span below leaves uncoloured.

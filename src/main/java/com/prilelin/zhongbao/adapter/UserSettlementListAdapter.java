@@ -50,10 +50,14 @@ public class UserSettlementListAdapter extends BaseQuickAdapter<UserSettlementLi
         TextView item_dubprice= helper.getView(R.id.item_dubprice);
         ShadowDrawable.setShadowDrawable(ll_parentview, Color.parseColor("#ffffff"), DisplayUtility.dip2px(mContext, 10), Color.parseColor("#10000000"), DisplayUtility.dip2px(mContext, 10), 0, 0);
         // Every card but the first is pulled up by the shadow width so the shadows overlap;
-        // position 0 does not get its margin reset on reuse.
+        // position 0 gets its margin reset to 0 on reuse.
         if (helper.getLayoutPosition() != 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_parentview.getLayoutParams();
              layoutParams.topMargin = -DisplayUtility.dip2px(mContext, 10);
+            ll_parentview.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_parentview.getLayoutParams();
+            layoutParams.topMargin = 0;
             ll_parentview.setLayoutParams(layoutParams);
         }
 

@@ -59,11 +59,14 @@ public class ZaiTuListAdapter extends BaseQuickAdapter<OnRoadDatasBean, BaseView
         ShadowDrawable.setShadowDrawable(ll_parentview, Color.parseColor("#ffffff"), DisplayUtility.dip2px(mContext,10f),
                 Color.parseColor("#10000000"), DisplayUtility.dip2px(mContext,10f), 0, 0);
         // Every row except the first is pulled up by 10dp so its shadow overlaps the card above
-        // it. A recycled view that moves back to position 0 keeps the negative margin, because
-        // nothing resets it.
+        // it. A recycled view that moves back to position 0 gets its top margin reset to 0.
         if (helper.getLayoutPosition() != 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_parentview.getLayoutParams();
             layoutParams.topMargin = -DisplayUtility.dip2px(mContext,10f);
+            ll_parentview.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_parentview.getLayoutParams();
+            layoutParams.topMargin = 0;
             ll_parentview.setLayoutParams(layoutParams);
         }
 
