@@ -45,8 +45,8 @@ public class BaoDiFragment extends BaseMvpFragment<MultiPresenter> {
     private List<FragmentBean> mBeans;
 
     /**
-     * A no-argument constructor is needed for the framework to recreate the fragment; a fragment
-     * made this way has no sexdatalist and shows no pages.
+     * A no-argument constructor is needed for the framework to recreate the fragment; the list is
+     * then read back in initData from the arguments the list constructor saved.
      */
     public BaoDiFragment(){}
 
@@ -57,6 +57,9 @@ public class BaoDiFragment extends BaseMvpFragment<MultiPresenter> {
      */
     public BaoDiFragment(List<RoleDataBean> sexdatalist){
         this.sexdatalist =sexdatalist;
+        Bundle args = new Bundle();
+        args.putSerializable("sexdatalist", sexdatalist == null ? null : new ArrayList<>(sexdatalist));
+        setArguments(args);
     }
 
     @Override
@@ -71,6 +74,9 @@ public class BaoDiFragment extends BaseMvpFragment<MultiPresenter> {
 
     @Override
     protected void initData() {
+        if (sexdatalist == null && getArguments() != null) {
+            sexdatalist = (List<RoleDataBean>) getArguments().getSerializable("sexdatalist");
+        }
 
         //加载性别数据
         if (sexdatalist != null && sexdatalist.size() > 0) {

@@ -42,6 +42,9 @@ public class TimeTaskFragment extends BaseMvpFragment<MultiPresenter> {
      */
     public TimeTaskFragment(List<RoleDataBean> sexdatalist) {
         this.sexdatalist = sexdatalist;
+        Bundle args = new Bundle();
+        args.putSerializable("sexdatalist", sexdatalist == null ? null : new ArrayList<>(sexdatalist));
+        setArguments(args);
      }
 
     @Override
@@ -97,6 +100,9 @@ public class TimeTaskFragment extends BaseMvpFragment<MultiPresenter> {
     @Override
     protected void initData() {
         // With a null or empty list, no adapter data, pages or page listener are set up.
+        if (sexdatalist == null && getArguments() != null) {
+            sexdatalist = (List<RoleDataBean>) getArguments().getSerializable("sexdatalist");
+        }
         if (sexdatalist == null || sexdatalist.size() <= 0) {
             return;
         }

@@ -97,8 +97,8 @@ public class XszqFragment extends BaseMvpFragment<MultiPresenter> {
     private List<FragmentBean> mBeans;
 
     /**
-     * The no-argument constructor leaves sexdatalist null, so initData skips the strip and the
-     * pager entirely.
+     * The no-argument constructor leaves sexdatalist null; unless arguments saved by the list
+     * constructor are present (system recreation), initData skips the strip and the pager entirely.
      */
     public XszqFragment() {
     }
@@ -114,6 +114,9 @@ public class XszqFragment extends BaseMvpFragment<MultiPresenter> {
         // The list is stored as given and its isselect flags are changed in place by this
         // fragment.
         this.sexdatalist = sexdatalist;
+        Bundle args = new Bundle();
+        args.putSerializable("sexdatalist", sexdatalist == null ? null : new ArrayList<>(sexdatalist));
+        setArguments(args);
     }
 
     @SuppressLint("Override")
@@ -155,6 +158,9 @@ public class XszqFragment extends BaseMvpFragment<MultiPresenter> {
 
     @Override
     protected void initData() {
+        if (sexdatalist == null && getArguments() != null) {
+            sexdatalist = (List<RoleDataBean>) getArguments().getSerializable("sexdatalist");
+        }
 
         //性别分类列表
         if (sexdatalist != null && sexdatalist.size() > 0) {
