@@ -676,10 +676,19 @@ public class ChapterClipActivity extends BaseMvpActivity<MultiPresenter> impleme
             @Override
             protected void onPostExecute(String rs) {
                 if (StringUtility.isNotNull(rs)) {
-                    JSONObject jobj = JSONObject.parseObject(rs);
+                    JSONObject jobj;
+                    try {
+                        jobj = JSONObject.parseObject(rs);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    if (jobj == null) {
+                        return;
+                    }
                     String code = jobj.getString("code");
                     String message = jobj.getString("message");
-                    if (code.equalsIgnoreCase("0")) {
+                    if ("0".equalsIgnoreCase(code)) {
                         CustomToAst.ShowToast(ChapterClipActivity.this, message);
                     } else {
                         CustomToAst.ShowToast(ChapterClipActivity.this, message);
@@ -702,10 +711,19 @@ public class ChapterClipActivity extends BaseMvpActivity<MultiPresenter> impleme
             @Override
             protected void onPostExecute(String rs) {
                 if (StringUtility.isNotNull(rs)) {
-                    JSONObject jobj = JSONObject.parseObject(rs);
+                    JSONObject jobj;
+                    try {
+                        jobj = JSONObject.parseObject(rs);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    if (jobj == null) {
+                        return;
+                    }
                     String code = jobj.getString("code");
                     String message = jobj.getString("message");
-                    if (code.equalsIgnoreCase("0")) {
+                    if ("0".equalsIgnoreCase(code)) {
                         //请求今日配音数据成功，展示弹窗
                         String data = jobj.getString("data");
                         UserTodayBubDataInfo info = JSONObject.parseObject(data, UserTodayBubDataInfo.class);

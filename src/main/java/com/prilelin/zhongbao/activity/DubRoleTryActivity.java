@@ -158,7 +158,16 @@ public class DubRoleTryActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String result) {
                 if (StringUtility.isNotNull(result)) {
-                    JSONObject rootobject = JSONObject.parseObject(result);
+                    JSONObject rootobject = null;
+                    try {
+                        rootobject = JSONObject.parseObject(result);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (rootobject == null || rootobject.getString("code") == null) {
+                        CustomToAst.ShowToast(DubRoleTryActivity.this, "获取试音信息失败，请稍候重试！");
+                        return;
+                    }
 
                     String code = rootobject.getString("code");
                     String message = rootobject.getString("message");
@@ -746,12 +755,21 @@ public class DubRoleTryActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String result) {
                 if (StringUtility.isNotNull(result)) {
-                    JSONObject rootobject = JSONObject.parseObject(result);
+                    JSONObject rootobject = null;
+                    try {
+                        rootobject = JSONObject.parseObject(result);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (rootobject == null) {
+                        CustomToAst.ShowToast(DubRoleTryActivity.this, "提交配音信息失败，请稍后重试！");
+                        return;
+                    }
 
                     String code = rootobject.getString("code");
                     String message = rootobject.getString("message");
 
-                    if(code.equalsIgnoreCase("0")){//提交成功的操作
+                    if("0".equalsIgnoreCase(code)){//提交成功的操作
 
                         UploadingPopUp.HidePopup();
 

@@ -258,12 +258,21 @@ public class LoginActivity extends BaseMvpActivity<MultiPresenter> implements Us
 
             @Override
             protected void onPostExecute(String s) {
-                // A null or empty response is ignored silently.
+                // A null, empty or non-JSON response is ignored silently.
                 if(StringUtility.isNotNull(s)){
-                    JSONObject jsonObject=JSONObject.parseObject(s);
+                    JSONObject jsonObject;
+                    try{
+                        jsonObject=JSONObject.parseObject(s);
+                    }catch(Exception e){
+                        e.printStackTrace();
+                        return;
+                    }
+                    if(jsonObject==null){
+                        return;
+                    }
                     String code=jsonObject.getString("code");
                     String message=jsonObject.getString("message");
-                    if(code.equalsIgnoreCase("0")){
+                    if("0".equalsIgnoreCase(code)){
                         List<SystemMessageInfo> list= JSONObject.parseArray(jsonObject.getString("data"),SystemMessageInfo.class);
                         if(list!=null&&list.size()>0){
                             for(SystemMessageInfo item:list){

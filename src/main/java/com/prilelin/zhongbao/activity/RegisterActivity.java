@@ -427,12 +427,21 @@ public class RegisterActivity extends BaseMvpActivity<MultiPresenter> implements
 
                 if (StringUtility.isNotNull(s)) {
 
-                    com.alibaba.fastjson.JSONObject jsonObject = JSONObject.parseObject(s);
+                    com.alibaba.fastjson.JSONObject jsonObject;
+                    try {
+                        jsonObject = JSONObject.parseObject(s);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    if (jsonObject == null) {
+                        return;
+                    }
 
                     String code = jsonObject.getString("code");
                     String message = jsonObject.getString("message");
 
-                    if (code.equalsIgnoreCase("0")) {
+                    if ("0".equalsIgnoreCase(code)) {
 
                         List<SystemMessageInfo> systemMessageInfos = JSONObject.parseArray(jsonObject.getString("data"), SystemMessageInfo.class);
 

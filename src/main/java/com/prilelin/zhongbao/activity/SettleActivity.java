@@ -143,13 +143,22 @@ public class SettleActivity extends AppCompatActivity {
 
             @Override
             protected void onPostExecute(String s) {
-                // An empty or null reply gets the generic failure toast. Any non-"0" code shows
-                // the server's own message.
+                // An empty, null or non-JSON reply gets the generic failure toast. Any non-"0"
+                // code shows the server's own message.
                 if(StringUtility.isNotNull(s)) {
-                    JSONObject jsonobject = JSONObject.parseObject(s);
+                    JSONObject jsonobject = null;
+                    try {
+                        jsonobject = JSONObject.parseObject(s);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (jsonobject == null) {
+                        CustomToAst.ShowToast(SettleActivity.this, "获取结算提现失败，请稍候重试！");
+                        return;
+                    }
                     String code = jsonobject.getString("code");
                     String message = jsonobject.getString("message");
-                    if (code.equalsIgnoreCase("0")) {
+                    if ("0".equalsIgnoreCase(code)) {
                         String data = jsonobject.getString("data");
                         UserIdentityInfo useridentityinfo = JSONObject.parseObject(data,UserIdentityInfo.class);
                         HandlePageData(useridentityinfo);
@@ -388,13 +397,22 @@ public class SettleActivity extends AppCompatActivity {
 
             @Override
             protected void onPostExecute(String s) {
-                // A failed or empty reply is ignored silently here, and the previously shown
-                // amount stays on screen.
+                // A failed, empty or non-JSON reply is ignored silently here, and the previously
+                // shown amount stays on screen.
                 if(StringUtility.isNotNull(s)) {
-                    JSONObject jsonobject = JSONObject.parseObject(s);
+                    JSONObject jsonobject;
+                    try {
+                        jsonobject = JSONObject.parseObject(s);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    if (jsonobject == null) {
+                        return;
+                    }
                     String code = jsonobject.getString("code");
                     String message = jsonobject.getString("message");
-                    if (code.equalsIgnoreCase("0")) {
+                    if ("0".equalsIgnoreCase(code)) {
                         String data = jsonobject.getString("data");
                         JSONObject jsonObject = JSONObject.parseObject(data);
 
@@ -438,10 +456,19 @@ public class SettleActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 if(StringUtility.isNotNull(s)) {
-                    JSONObject jsonobject = JSONObject.parseObject(s);
+                    JSONObject jsonobject;
+                    try {
+                        jsonobject = JSONObject.parseObject(s);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    if (jsonobject == null) {
+                        return;
+                    }
                     String code = jsonobject.getString("code");
                     String message = jsonobject.getString("message");
-                    if (code.equalsIgnoreCase("0")) {
+                    if ("0".equalsIgnoreCase(code)) {
                         // The popup gets the same Handler. The balance is then fetched again so
                         // the label and usermoney show the amount after the withdrawal.
                         new ApplyWithDrawPopUp(SettleActivity.this,callback).ShowPopupFromCenter(SettleActivity.this);

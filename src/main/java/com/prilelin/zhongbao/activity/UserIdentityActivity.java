@@ -99,14 +99,22 @@ public class UserIdentityActivity extends AppCompatActivity {
 
             @Override
             protected void onPostExecute(String res) {
-                // A null or empty response means the request failed. Otherwise code "0" means
-                // success and any other code shows the server message. A body that is not JSON or
-                // has no code field would throw here on the main thread.
+                // A null, empty or non-JSON response means the request failed. Otherwise code
+                // "0" means success and any other code, or none, shows the server message.
                 if (StringUtility.isNotNull(res)) {
-                    JSONObject jsonobj = JSONObject.parseObject(res);
+                    JSONObject jsonobj = null;
+                    try {
+                        jsonobj = JSONObject.parseObject(res);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (jsonobj == null) {
+                        CustomToAst.ShowToast(UserIdentityActivity.this, "获取实名认证失败，请稍候重试！");
+                        return;
+                    }
                     String resultcode = jsonobj.getString("code");
                     String message = jsonobj.getString("message");
-                    if (resultcode.equalsIgnoreCase("0")) {
+                    if ("0".equalsIgnoreCase(resultcode)) {
                         String datajson = jsonobj.getString("data");
                         UserIdentityInfo userIdentityInfo = JSONObject.parseObject(datajson,UserIdentityInfo.class);
                         HandlePageData(userIdentityInfo);

@@ -449,24 +449,31 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
 				// popup open.
 				if (StringUtility.isNotNull(result))
 				{
-					JSONObject jsonObject = JSONObject.parseObject(result);
-					String code = jsonObject.getString("code");
-					String message = jsonObject.getString("message");
-					if (code.equalsIgnoreCase("0"))
+					try
 					{
+						JSONObject jsonObject = JSONObject.parseObject(result);
+						String code = jsonObject.getString("code");
+						String message = jsonObject.getString("message");
+						if ("0".equalsIgnoreCase(code))
+						{
 
-						String strdata = jsonObject.getString("data");
-						jsonObject = JSONObject.parseObject(strdata);
-						headimg = jsonObject.getString("fileurl");
+							String strdata = jsonObject.getString("data");
+							jsonObject = JSONObject.parseObject(strdata);
+							headimg = jsonObject.getString("fileurl");
 
-						//用完删除
-						FileUtility.deleteFileOrDirectory(new File(newpath));
+							//用完删除
+							FileUtility.deleteFileOrDirectory(new File(newpath));
 
-						//关闭上传弹窗
-						callback.sendEmptyMessage(10000010);
+							//关闭上传弹窗
+							callback.sendEmptyMessage(10000010);
+						}
+						else {
+							CustomToAst.ShowToast(UserUpdateActivity.this ,message);
+						}
 					}
-					else {
-						CustomToAst.ShowToast(UserUpdateActivity.this ,message);
+					catch (Exception ex)
+					{
+						ex.printStackTrace();
 					}
 				}
 			}
@@ -496,7 +503,6 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
 		PermissionGen.with(UserUpdateActivity.this)
 				.addRequestCode(100)
 				.permissions(
-						Manifest.permission.RECORD_AUDIO,
 						Manifest.permission.WAKE_LOCK,
 						Manifest.permission.READ_EXTERNAL_STORAGE,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE,

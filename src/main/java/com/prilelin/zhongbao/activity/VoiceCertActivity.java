@@ -108,11 +108,20 @@ public class VoiceCertActivity extends AppCompatActivity implements NoticeDialog
             @Override
             protected void onPostExecute(String s) {
                 if (StringUtility.isNotNull(s)){
-                    JSONObject json=JSONObject.parseObject(s);
+                    JSONObject json=null;
+                    try {
+                        json=JSONObject.parseObject(s);
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                    if (json==null){
+                        CustomToAst.ShowToast(VoiceCertActivity.this,"获取声音认证失败，请稍候重试！");
+                        return;
+                    }
                     String code=json.getString("code");String message=json.getString("message");
                     // The code "0" marks success. Any other code shows the server's message, and
-                    // an empty response shows a generic retry toast.
-                    if (code.equalsIgnoreCase("0")){
+                    // an empty or non-JSON response shows a generic retry toast.
+                    if ("0".equalsIgnoreCase(code)){
                         String data=json.getString("data");
                         VoiceCertInfo info=JSONObject.parseObject(data, VoiceCertInfo.class);
                         HandlePageData(info);
@@ -623,9 +632,18 @@ public class VoiceCertActivity extends AppCompatActivity implements NoticeDialog
             @Override
             protected void onPostExecute(String s) {
                 if (StringUtility.isNotNull(s)){
-                    JSONObject json=JSONObject.parseObject(s);
+                    JSONObject json=null;
+                    try {
+                        json=JSONObject.parseObject(s);
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                    if (json==null){
+                        CustomToAst.ShowToast(VoiceCertActivity.this,"重新申请声音认证失败，请稍候重试！");
+                        return;
+                    }
                     String code=json.getString("code");String message=json.getString("message");
-                    if (code.equalsIgnoreCase("0")){
+                    if ("0".equalsIgnoreCase(code)){
                         type=0;
                         requestPermission();
                     }else {

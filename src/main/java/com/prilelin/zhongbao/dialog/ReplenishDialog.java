@@ -208,15 +208,24 @@ public class ReplenishDialog extends DialogFragment {
 
             @Override
             protected void onPostExecute(String s) {
-                // A null or empty response is dropped without any message to the user.
+                // A null, empty or non-JSON response is dropped without any message to the user.
                 if(StringUtility.isNotNull(s)){
-                    JSONObject object=JSONObject.parseObject(s);
+                    JSONObject object;
+                    try{
+                        object=JSONObject.parseObject(s);
+                    }catch(Exception e){
+                        e.printStackTrace();
+                        return;
+                    }
+                    if(object==null){
+                        return;
+                    }
                     String code=object.getString("code");
                     String message=object.getString("message");
                     // Only code "0" notifies the listener with "1" and closes the dialog; every
                     // other code keeps the dialog open, and the server message is shown as a toast
                     // either way.
-                    if(code.equalsIgnoreCase("0")){
+                    if("0".equalsIgnoreCase(code)){
                         mlistener.onDialogClick("1");
                         dismiss();}
                     CustomToAst.ShowToast(requireContext(),message);

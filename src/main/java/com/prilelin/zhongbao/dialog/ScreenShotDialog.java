@@ -260,18 +260,22 @@ public class ScreenShotDialog extends DialogFragment {
                     }
                 }
                 if (StringUtility.isNotNull(ret)) {
-                    JSONObject returnData = JSONObject.parseObject(ret);
-                    String code = returnData.getString("code");
-                    String desc = returnData.getString("message");
-                    if (code.equalsIgnoreCase("0")) {
-                        JSONObject item = JSONObject.parseObject(returnData.getString("data"));
-                        fileurl = item.getString("fileurl");
-                        FileUtility.deleteFileOrDirectory(new File(uploadfile));
-                      // This code must match the case in callback. It is the only signal that
-                      // hides the uploading popup.
-                      callback.sendEmptyMessage(10000010);
-                    } else {
-                        CustomToAst.ShowToast(getContext(), desc);
+                    try {
+                        JSONObject returnData = JSONObject.parseObject(ret);
+                        String code = returnData.getString("code");
+                        String desc = returnData.getString("message");
+                        if ("0".equalsIgnoreCase(code)) {
+                            JSONObject item = JSONObject.parseObject(returnData.getString("data"));
+                            fileurl = item.getString("fileurl");
+                            FileUtility.deleteFileOrDirectory(new File(uploadfile));
+                          // This code must match the case in callback. It is the only signal that
+                          // hides the uploading popup.
+                          callback.sendEmptyMessage(10000010);
+                        } else {
+                            CustomToAst.ShowToast(getContext(), desc);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
         }
@@ -319,10 +323,19 @@ public class ScreenShotDialog extends DialogFragment {
             @Override
             protected void onPostExecute(String ret) {
                 if (StringUtility.isNotNull(ret)) {
-                    JSONObject returnData = JSONObject.parseObject(ret);
+                    JSONObject returnData = null;
+                    try {
+                        returnData = JSONObject.parseObject(ret);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (returnData == null) {
+                        CustomToAst.ShowToast(requireContext(), "提交截图失败，请稍候重试！");
+                        return;
+                    }
                     String code = returnData.getString("code");
                     String desc =  returnData.getString("message");
-                    if (code.equalsIgnoreCase("0")) {
+                    if ("0".equalsIgnoreCase(code)) {
                         CustomToAst.ShowToast(requireContext(),desc);
                         // ShareDialog sets itself as the target and closes when it gets result
                         // 1001. Without a target this throws.

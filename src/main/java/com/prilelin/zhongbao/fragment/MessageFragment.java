@@ -256,24 +256,31 @@ public class MessageFragment extends BaseMvpFragment<MultiPresenter> {
                     String result = NetUtility.request_post(requesturl, jsonarg);
                     if(StringUtility.isNotNull(result))
                     {
-                        JSONObject json = JSONObject.parseObject(result);           //返回 json
-                        String ret = json.getString("code");                        //错误代码 0请求成功
-                        String message = json.getString("message");                 //错误消息
-                        if(ret.equalsIgnoreCase("0"))
+                        try
                         {
-                            successcnt++;
-                            // On success the local copy is marked read, so a later initData shows
-                            // it as read.
-                            SystemMessageInfo object = SystemMessageInfo.getSystemMessageInfo(hostactivity, entry.getValue());
-                            object.setIsread("1");
-                            SystemMessageInfo.UpdateElement(hostactivity, object);
-                            // The refresh event is posted only when every id in the batch has
-                            // succeeded; a single failure means no event for this batch.
-                            if(successcnt == batch.size())
-                                EventBus.getDefault().post(new EventHome(EventHome.EventType.TabMessageRefresh));
+                            JSONObject json = JSONObject.parseObject(result);           //返回 json
+                            String ret = json.getString("code");                        //错误代码 0请求成功
+                            String message = json.getString("message");                 //错误消息
+                            if("0".equalsIgnoreCase(ret))
+                            {
+                                successcnt++;
+                                // On success the local copy is marked read, so a later initData
+                                // shows it as read.
+                                SystemMessageInfo object = SystemMessageInfo.getSystemMessageInfo(hostactivity, entry.getValue());
+                                object.setIsread("1");
+                                SystemMessageInfo.UpdateElement(hostactivity, object);
+                                // The refresh event is posted only when every id in the batch has
+                                // succeeded; a single failure means no event for this batch.
+                                if(successcnt == batch.size())
+                                    EventBus.getDefault().post(new EventHome(EventHome.EventType.TabMessageRefresh));
+                            }
+                            else
+                                CustomToAst.ShowToast(getActivity(), message);
                         }
-                        else
-                            CustomToAst.ShowToast(getActivity(), message);
+                        catch (Exception e)
+                        {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -298,12 +305,24 @@ public class MessageFragment extends BaseMvpFragment<MultiPresenter> {
 
             @Override
             protected void onPostExecute(String result) {
+                JSONObject json = null;                                         //返回 json
                 if(StringUtility.isNotNull(result))
                 {
-                    JSONObject json = JSONObject.parseObject(result);           //返回 json
+                    try
+                    {
+                        json = JSONObject.parseObject(result);
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+                // A reply that is not JSON is handled like an empty one.
+                if(json != null)
+                {
                     String ret = json.getString("code");                        //错误代码 0请求成功
                     String message = json.getString("message");                 //错误消息
-                    if(ret.equalsIgnoreCase("0"))
+                    if("0".equalsIgnoreCase(ret))
                     {
                         tv_nodata.setVisibility(View.GONE);
                         recyclerview.setVisibility(View.VISIBLE);
@@ -317,7 +336,7 @@ public class MessageFragment extends BaseMvpFragment<MultiPresenter> {
                             initData();
                         }
                     }
-                    else if(ret.equalsIgnoreCase("999"))
+                    else if("999".equalsIgnoreCase(ret))
                     {
                         tv_nodata.setVisibility(View.VISIBLE);
                         recyclerview.setVisibility(View.GONE);
