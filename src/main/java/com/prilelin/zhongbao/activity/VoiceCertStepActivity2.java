@@ -865,6 +865,12 @@ public class VoiceCertStepActivity2 extends BaseMvpActivity<MultiPresenter> impl
             mMediaPlayerUtils.destory();
     }
 
+    /**
+     * Whether the clip was playing, or about to, when the screen paused; only then is playback
+     * resumed.
+     */
+    private boolean wasplaying = false;
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -872,15 +878,19 @@ public class VoiceCertStepActivity2 extends BaseMvpActivity<MultiPresenter> impl
         // recorder is shared through the application, so another screen may have replaced them.
         doStop();
         initRecordEvent();
-        if (mMediaPlayerUtils!=null)
+        if (mMediaPlayerUtils!=null && wasplaying) {
+            wasplaying = false;
             mMediaPlayerUtils.resume();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (mMediaPlayerUtils!=null)
+        if (mMediaPlayerUtils!=null) {
+            wasplaying = image_pause.getVisibility() == View.VISIBLE;
             mMediaPlayerUtils.pause();
+        }
     }
 
 
