@@ -46,6 +46,7 @@ import com.prilelin.zhongbao.utility.SignUtility;
 import com.prilelin.zhongbao.utility.StringUtility;
 import com.prilelin.zhongbao.utility.db.LocalData;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -85,12 +86,14 @@ public abstract class AppTestBase {
 
     /**
      * Each test is a fresh install, but the app's singletons (stored data, database, click guard,
-     * popups) outlive a Robolectric test in their static fields: clear them as a new process would.
+     * popups, the event bus with the screens still registered on it) outlive a Robolectric test in
+     * their static fields: clear them as a new process would.
      */
     @Before
     public void freshProcess() throws Exception {
         setStatic(LocalData.class, "accessor", null);
         setStatic(DBManager.class, "instance", null);
+        setStatic(EventBus.class, "defaultInstance", null);
         app().deleteDatabase("zhongbao.db");
         resetClickGuard();
         AgreementPopUp.instance = null;

@@ -178,6 +178,12 @@ public class ChapterClipJobsTest extends AppTestBase {
         // Cut: the span the handles mark (0.5 s to 1.0 s, both ends included) goes.
         click(rv.findViewById(R.id.voice_toolbar_rightpanel));
         assertEquals(RecordView.VoiceRecordActionEnum.cut, rv.currentrecordaction);
+        // cut mode stays while the take plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rv.presenter.getVoicewavfile().getPath()), new ShadowMediaPlayer.MediaInfo(1500, 0));
+        click(rv.findViewById(R.id.voice_toolbar_centerpanel));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(RecordView.VoiceRecordActionEnum.cut, rv.currentrecordaction);
+        click(rv.findViewById(R.id.voice_toolbar_centerpanel));
         rv.presenter.waveSfv.cut_begintime = 0.5;
         rv.presenter.waveSfv.cut_endtime = 1.0;
         click(rv.findViewById(R.id.voice_toolbar_rightpanel));

@@ -96,6 +96,7 @@ public class MoneyJobsTest extends AppTestBase {
         withdraw(again, "", "提现金额不能为空");
         withdraw(again, "0", "提现金额不能为0");
         withdraw(again, "5.5", "提现金额不能大于可提现金额");
+        withdraw(again, ".", "提现金额不能为0");
         withdraw(again, "2", null);
         waitUntil(() -> ApplyWithDrawPopUp.instance != null && ApplyWithDrawPopUp.instance.isShowing());
         waitUntil(() -> text(again, R.id.tv_canusermoney).equals("可提现金额：3"));

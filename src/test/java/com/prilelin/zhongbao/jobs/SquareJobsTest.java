@@ -1,6 +1,7 @@
 package com.prilelin.zhongbao.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,6 +185,13 @@ public class SquareJobsTest extends AppTestBase {
         assertTrue(payActivity instanceof PayActivity);
         WebView paypage = (WebView) ((ViewGroup) payActivity.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(pay, shadowOf(paypage).getLastLoadedUrl());
+
+        // a payment app's link goes to the app that handles it
+        String applink = "weixin://wap/pay?prepayid=7";
+        assertTrue(shadowOf(webview).getWebViewClient().shouldOverrideUrlLoading(webview, request(applink)));
+        Intent open = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(applink, open.getDataString());
     }
 
     // ------------------------------------------------------------------ helpers
