@@ -53,7 +53,7 @@ public class WAVPlayUtility {
      * starttime is in seconds. The callback is stored before the null check, so it is replaced
      * even when nothing plays.
      */
-    public  void  pay(File file, final double starttime, RecordPlayCallback recordplaycallback){
+    public  void  play(File file, final double starttime, RecordPlayCallback recordplaycallback){
         this.recordplaycallback=recordplaycallback;
         if (file==null) {
             return;

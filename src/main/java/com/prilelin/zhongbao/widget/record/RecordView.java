@@ -453,9 +453,9 @@ public class RecordView extends LinearLayout {
                         btn_voicetool_center.setImageResource(R.mipmap.stop);
                         //从当前时间位置开始播放
                         if (presenter.waveSfv.currenttime >= presenter.waveSfv.maxtime-0.1) {
-                            wavplayutility.pay(presenter.getVoicewavfile(), 0D,recordplaycallback);
+                            wavplayutility.play(presenter.getVoicewavfile(), 0D,recordplaycallback);
                         } else {
-                            wavplayutility.pay(presenter.getVoicewavfile(), presenter.waveSfv.currenttime,recordplaycallback);
+                            wavplayutility.play(presenter.getVoicewavfile(), presenter.waveSfv.currenttime,recordplaycallback);
                         }
                         break;
                     default:
