@@ -438,7 +438,7 @@ public class ChapterClipListActivity extends BaseMvpActivity<MultiPresenter> imp
         super.onDestroy();
 
         if (mediaPlayerUtils != null) {
-            mediaPlayerUtils.destory();
+            mediaPlayerUtils.destroy();
         }
     }
 

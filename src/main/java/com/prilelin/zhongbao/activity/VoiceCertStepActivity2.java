@@ -862,7 +862,7 @@ public class VoiceCertStepActivity2 extends BaseMvpActivity<MultiPresenter> impl
         // releases the player.
         stopClick();
         if (mMediaPlayerUtils!=null)
-            mMediaPlayerUtils.destory();
+            mMediaPlayerUtils.destroy();
     }
 
     /**

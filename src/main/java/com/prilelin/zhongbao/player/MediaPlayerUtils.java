@@ -215,7 +215,7 @@ public class MediaPlayerUtils {
     /**
      * Releases the player; the object cannot play afterwards.
      */
-    public void destory() {
+    public void destroy() {
         stopProgress();
         if (mediaPlayer != null) {
             mediaPlayer.release();
