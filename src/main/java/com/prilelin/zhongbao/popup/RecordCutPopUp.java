@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.prilelin.zhongbao.R;
 import com.prilelin.zhongbao.base.BasePopUp;
 import com.prilelin.zhongbao.base.CommandHelper;
+import com.prilelin.zhongbao.utility.record.RecordConstant;
 
 /**
  * 录音剪切确认弹窗
@@ -106,9 +107,9 @@ public class RecordCutPopUp extends BasePopUp {
         this.popup_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 10000015 is the message code the owning Handler treats as "cut confirmed"; the
+                // CutRecord is the message code the owning Handler treats as "cut confirmed"; the
                 // message is sent before the popup is dismissed.
-                callback.sendEmptyMessage(10000015);
+                callback.sendEmptyMessage(RecordConstant.CutRecord);
                 HideCurrentPopup();
             }
         });

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.prilelin.zhongbao.R;
 import com.prilelin.zhongbao.base.BasePopUp;
 import com.prilelin.zhongbao.base.CommandHelper;
+import com.prilelin.zhongbao.utility.record.RecordConstant;
 
 /**
  * 录音重置确认弹窗
@@ -100,9 +101,9 @@ public class RecordResetPopUp extends BasePopUp {
         this.popup_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 10000014 tells the owning Handler the reset was confirmed; it is sent before the
+                // ResetRecord tells the owning Handler the reset was confirmed; it is sent before the
                 // popup dismisses.
-                callback.sendEmptyMessage(10000014);
+                callback.sendEmptyMessage(RecordConstant.ResetRecord);
                 HideCurrentPopup();
             }
         });

@@ -95,16 +95,16 @@ public class RecordView extends LinearLayout {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000011:
+                case RecordConstant.RecordTimeChanged:
                     updateui(currentrecordaction);
                     // msg.obj must be an Integer, because the unboxing cast throws on any other
                     // type or on null.
                     timetext.setText(RecordUtility.formatTime((int) msg.obj));
                     break;
-                case 10000014:
+                case RecordConstant.ResetRecord:
                     resetrecord();
                     break;
-                case 10000015:
+                case RecordConstant.CutRecord:
                     currentrecordaction = VoiceRecordActionEnum.pause;
                     updateui(currentrecordaction);
                     // The state is set to pause before cutdata runs, so the control panels are
@@ -161,7 +161,7 @@ public class RecordView extends LinearLayout {
             public void onrecordtimechange(int time) {
                 recordtime = time;
                 Message msg = new Message();
-                msg.what = 10000011;
+                msg.what = RecordConstant.RecordTimeChanged;
                 msg.obj = time;
                 // Time ticks can arrive off the main thread, so they go through the handler before
                 // touching views; status changes below update the UI directly.
