@@ -606,9 +606,9 @@ public class VoiceCertStepActivity extends BaseMvpActivity<MultiPresenter> imple
     private void getvoicecertstepinfo() {
         // The request is signed with an empty body. The same empty string is used for the body, so
         // the signature matches what is sent.
-        String taskid = SignUtility.GetRequestParams(this, "getvoicecertstepinfo", "");
+        String requestparams = SignUtility.GetRequestParams(this, "getvoicecertstepinfo", "");
 
-        this.voiceCertStepInfoPresenter.getvoicecertstepinfo(this, taskid, SignUtility.getbody(""));
+        this.voiceCertStepInfoPresenter.getvoicecertstepinfo(this, requestparams, SignUtility.getbody(""));
     }
 
     @Override
@@ -759,9 +759,9 @@ public class VoiceCertStepActivity extends BaseMvpActivity<MultiPresenter> imple
 
         // The params string is both signed and sent as the body, so it must not change between
         // these two calls.
-        String taskid = SignUtility.GetRequestParams(this, "userdubvoicecert", params);
+        String requestparams = SignUtility.GetRequestParams(this, "userdubvoicecert", params);
 
-        this.userCertPresenter.usercert(this, taskid, SignUtility.getbody(params));
+        this.userCertPresenter.usercert(this, requestparams, SignUtility.getbody(params));
     }
 
     private void dubclip() {

@@ -193,13 +193,13 @@ public class ReplenishDialog extends DialogFragment {
 
         // The signing call returns the path segment that ends the request URL; the same JSON
         // string is used both for signing and as the post body.
-        String timestamp=SignUtility.GetRequestParams(requireContext(),"userbankinfo",jsonstring);
+        String requestparams=SignUtility.GetRequestParams(requireContext(),"userbankinfo",jsonstring);
 
-        String requesturl=application.GetBaseUrl(requireContext()) + "audiouser/" + timestamp;
+        String requesturl=application.GetBaseUrl(requireContext()) + "audiouser/" + requestparams;
 
         // The post runs off the main thread, and the result is handled on the main thread in
         // onPostExecute.
-        AsyncTask<Object,Object,String> downloadcert=new AsyncTask<Object,Object,String>(){
+        AsyncTask<Object,Object,String> task=new AsyncTask<Object,Object,String>(){
             @Override
             protected String doInBackground(Object... objects) {
                 String result= NetUtility.request_post(requesturl,jsonstring);
@@ -234,6 +234,6 @@ public class ReplenishDialog extends DialogFragment {
             }
         };
 
-        downloadcert.execute();
+        task.execute();
     }
 }

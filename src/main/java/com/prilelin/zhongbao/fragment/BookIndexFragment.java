@@ -149,7 +149,7 @@ public class BookIndexFragment extends BaseMvpFragment<MultiPresenter> {
                 new ConcatDataPopUp(hostactivity, concatdata).ShowPopupFromCenter(hostactivity);
 
                 //上报点击免版权书籍
-                reportcliperror();
+                reportclickfreebook();
 
             }
 
@@ -241,8 +241,8 @@ public class BookIndexFragment extends BaseMvpFragment<MultiPresenter> {
         // signed and then posted, so it must not change between these two calls.
         String jsonstr = StringUtility.getjsonstr("pagesize=" + pagesize + "&pageindex=" + pageindex + "&categoryid="  + categoryid+ "&ranktype=" + ranktype);
 
-        String asynctoken = SignUtility.GetRequestParams(hostactivity, "getfreecopyrightdata", jsonstr);
-        String requesturl = application.GetBaseUrl(hostactivity) + "audiodub/" + asynctoken;
+        String requestparams = SignUtility.GetRequestParams(hostactivity, "getfreecopyrightdata", jsonstr);
+        String requesturl = application.GetBaseUrl(hostactivity) + "audiodub/" + requestparams;
         new AsyncTask<Object, Object, String>() {
             @Override
             protected String doInBackground(Object... params) {
@@ -295,13 +295,13 @@ public class BookIndexFragment extends BaseMvpFragment<MultiPresenter> {
     /**
      * 上报点击免版权书籍
      */
-    private void reportcliperror() {
+    private void reportclickfreebook() {
         if (!NetUtility.isNetworkAvailable(hostactivity)) {
             CustomToAst.ShowToast(hostactivity, "网络异常，请联网后重试！");
             return;
         }
-        String asynctoken = SignUtility.GetRequestParams(hostactivity, "reportclickfreebook", "");
-        String requesturl = application.GetBaseUrl(hostactivity) + "audiodub/" + asynctoken;
+        String requestparams = SignUtility.GetRequestParams(hostactivity, "reportclickfreebook", "");
+        String requesturl = application.GetBaseUrl(hostactivity) + "audiodub/" + requestparams;
         new AsyncTask<Object, Object, String>() {
             @Override
             protected String doInBackground(Object... params) {

@@ -210,8 +210,8 @@ public class DubIndexFragment extends BaseMvpFragment<MultiPresenter> {
         // Filter and paging values go into the body. This exact string is both signed and posted.
         String jsonstr = StringUtility.getjsonstr("dubpricetype=" + dubpricetype + "&rolesex=" + rolesex + "&pagesize=" + pagesize + "&pageindex=" + pageindex);
 
-        String asynctoken = SignUtility.GetRequestParams(hostactivity, "getdubindexlist", jsonstr);
-        String requesturl = application.GetBaseUrl(hostactivity) + "audiodub/" + asynctoken;
+        String requestparams = SignUtility.GetRequestParams(hostactivity, "getdubindexlist", jsonstr);
+        String requesturl = application.GetBaseUrl(hostactivity) + "audiodub/" + requestparams;
         new AsyncTask<Object, Object, String>() {
             @Override
             protected String doInBackground(Object... params) {

@@ -568,8 +568,8 @@ public class TongjiFragment extends BaseMvpFragment<MultiPresenter> implements D
         bean.addjsonitem("timetype", timetype);
 
         String jsonstring = bean.getjsonstring();
-        String timestamp = SignUtility.GetRequestParams(hostactivity,"getdataindex",jsonstring);
-        dataIndexPresenter.getdataindex(hostactivity, timestamp,SignUtility.getbody(jsonstring));
+        String requestparams = SignUtility.GetRequestParams(hostactivity,"getdataindex",jsonstring);
+        dataIndexPresenter.getdataindex(hostactivity, requestparams,SignUtility.getbody(jsonstring));
     }
 
     /**

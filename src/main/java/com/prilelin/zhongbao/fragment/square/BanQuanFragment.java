@@ -213,7 +213,7 @@ public class BanQuanFragment extends BaseMvpFragment<MultiPresenter> implements 
                     popUp.ShowPopupFromCenter(hostactivity);
 
                     //打开联系弹窗增加统计
-                    reportcliperror();
+                    reportclickfreebook();
                 }
             }
         });
@@ -222,7 +222,7 @@ public class BanQuanFragment extends BaseMvpFragment<MultiPresenter> implements 
     /**
      * 打开联系弹窗增加统计
      */
-    private void reportcliperror() {
+    private void reportclickfreebook() {
 
         String Params = SignUtility.GetRequestParams(hostactivity, "reportclickfreebook", "");
         String BaseUrl = application.GetBaseUrl(hostactivity);

@@ -202,8 +202,8 @@ public class DkmxFragment extends BaseMvpFragment<MultiPresenter> implements Use
         String body = jsonBean.getjsonstring();
         // Signed over the plain JSON body and the method name before getbody rewrites the body
         // that is sent.
-        String secret_key = SignUtility.GetRequestParams(hostactivity, "getuserpaymentdata", body);
-        userPayMentDataPresenter.getuserpaymentdata(hostactivity, secret_key, SignUtility.getbody(body));
+        String requestparams = SignUtility.GetRequestParams(hostactivity, "getuserpaymentdata", body);
+        userPayMentDataPresenter.getuserpaymentdata(hostactivity, requestparams, SignUtility.getbody(body));
     }
 
     /**

@@ -199,7 +199,7 @@ public class FcmxFragment extends BaseMvpFragment<MultiPresenter> implements Fen
         String body = jsonBean.getjsonstring();
         // Signed over the plain JSON and the method name before getbody rewrites the body that is
         // sent.
-        String secret_key = SignUtility.GetRequestParams(hostactivity, "getfenchengdatas", body);
-        fenChengDatasPresenter.getfenchengdatas(hostactivity, secret_key, SignUtility.getbody(body));
+        String requestparams = SignUtility.GetRequestParams(hostactivity, "getfenchengdatas", body);
+        fenChengDatasPresenter.getfenchengdatas(hostactivity, requestparams, SignUtility.getbody(body));
     }
 }
