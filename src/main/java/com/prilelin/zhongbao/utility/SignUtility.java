@@ -17,11 +17,11 @@ import okhttp3.RequestBody;
 
 public class SignUtility {
 
-    public static String GetRequestParams(Context context, String url, String postparam) {
+    public static String GetRequestParams(Context context, String opname, String postparam) {
 
         CustumApplication custumApplication = ((CustumApplication) context.getApplicationContext());
         String userid = custumApplication.GetUserInfo(context).getUserid();
-        Long timestamp = System.currentTimeMillis() / 1000;
+        long timestamp = System.currentTimeMillis() / 1000;
         String mediacode = AppUtility.getMediaCode(context);
         String apiversionid = custumApplication.GetApiVersionId(context);
         String appversionid = AppUtility.getVersionName(context);
@@ -40,34 +40,33 @@ public class SignUtility {
         map.put("appversionid", appversionid);
         map.put("appkey", appkey);
         String sign = GetSign(map, appsecret);
-        String url_return = url + "/" + apiversionid + "/" + userid + "/" + mediacode + "/" + appversionid + "/" + timestamp + "/" + appkey + "/" + sign;
-        return url_return;
+        return opname + "/" + apiversionid + "/" + userid + "/" + mediacode + "/" + appversionid + "/" + timestamp + "/" + appkey + "/" + sign;
     }
 
-    public static String GetSign(Map<String, String> paramsa, String appSecret) {
-        String ret = GetSortMap(paramsa) + appSecret;
+    public static String GetSign(Map<String, String> params, String appSecret) {
+        String ret = GetSortMap(params) + appSecret;
         return Md5Utility.md5_32_lower(ret);
     }
 
     private static String GetSortMap(Map<String, String> paramsmap) {
-        StringBuffer dubi = new StringBuffer();
+        StringBuffer query = new StringBuffer();
         try {
-            List<String> te = new ArrayList<String>();
-            Iterator<Map.Entry<String, String>> entris = paramsmap.entrySet().iterator();
-            while (entris.hasNext()) {
-                Map.Entry<String, String> entry = entris.next();
-                te.add(entry.getKey() + "=" + URLEncoder.encode(entry.getValue(), "UTF-8"));
+            List<String> pairs = new ArrayList<String>();
+            Iterator<Map.Entry<String, String>> entries = paramsmap.entrySet().iterator();
+            while (entries.hasNext()) {
+                Map.Entry<String, String> entry = entries.next();
+                pairs.add(entry.getKey() + "=" + URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
-            Collections.sort(te);//将"参数名=值"按字典序升序排列
+            Collections.sort(pairs);//将"参数名=值"按字典序升序排列
 
-            for (int i = 0; i < te.size(); i++) {
-                dubi.append(te.get(i) + "&");//将数值用&连起来
+            for (int i = 0; i < pairs.size(); i++) {
+                query.append(pairs.get(i) + "&");//将数值用&连起来
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        dubi.deleteCharAt(dubi.length() - 1);//删除最后一个&
-        return dubi.toString();
+        query.deleteCharAt(query.length() - 1);//删除最后一个&
+        return query.toString();
     }
 
 
