@@ -188,7 +188,7 @@ public class BbcWebActivity extends BaseMvpActivity<MultiPresenter>  {
                 }
                 else
                 {
-                    if(SetCanClose())
+                    if(CanClose())
                         {
                             finish();
                         }
@@ -275,14 +275,14 @@ public class BbcWebActivity extends BaseMvpActivity<MultiPresenter>  {
     }
 	
 	 //是否能关闭
-    public Boolean SetCanClose()
+    public Boolean CanClose()
     {
         return true;
     }
 
     private Boolean CheckCanFinish()
     {
-        if(SetCanClose())
+        if(CanClose())
         {
             finish();
             return true;
@@ -322,7 +322,7 @@ public class BbcWebActivity extends BaseMvpActivity<MultiPresenter>  {
             }
             else
             {
-                if(SetCanClose())
+                if(CanClose())
                 {
                     finish();
                 }

@@ -127,7 +127,7 @@ public class DiscoverWebActivity extends BaseMvpActivity<MultiPresenter> {
                 if (webview.canGoBack()) {
                     webview.goBack(); // goBack()表示返回WebView的上一页面
                 } else {
-                    if (SetCanClose() == true) {
+                    if (CanClose() == true) {
                         finish();
                     }
                 }
@@ -194,7 +194,7 @@ public class DiscoverWebActivity extends BaseMvpActivity<MultiPresenter> {
     /*
      * 用户是否可以关闭当前webview界面（返回true：直接关闭界面，否则例外处理）
      */
-    public Boolean SetCanClose(){
+    public Boolean CanClose(){
         return true;
     }
 
@@ -204,7 +204,7 @@ public class DiscoverWebActivity extends BaseMvpActivity<MultiPresenter> {
      * 检测是否是可以关闭界面
      */
     private Boolean CheckCanFinish(){
-        if (SetCanClose()==true){
+        if (CanClose()==true){
             finish();
             return true;
         }
@@ -248,11 +248,11 @@ public class DiscoverWebActivity extends BaseMvpActivity<MultiPresenter> {
             if (webview.canGoBack()) {
                 webview.goBack(); // goBack()表示返回WebView的上一页面
             } else {
-                if (SetCanClose()==true){
+                if (CanClose()==true){
                     finish();
                 }
             }
-            // Back is always consumed, even when SetCanClose refuses, so the system never closes
+            // Back is always consumed, even when CanClose refuses, so the system never closes
             // the screen itself.
             return true;
         } else {

@@ -618,11 +618,11 @@ public class DubRoleTryActivity extends AppCompatActivity {
                     if (voicepath.startsWith("http")||voicepath.startsWith("https")) {
                         userres_post = NetUtility.request_post(requesturl, data);
                     }else{
-                        Uri aa =Uri.parse(voicepath);
-                        String file = FileUtility.getRealFilePath(DubRoleTryActivity.this,aa);
+                        Uri uri =Uri.parse(voicepath);
+                        String file = FileUtility.getRealFilePath(DubRoleTryActivity.this,uri);
                         try {
-                            File avatarfile = new File(file);
-                            userres_post= NetUtility.post_file(requesturl, avatarfile);
+                            File clipfile = new File(file);
+                            userres_post= NetUtility.post_file(requesturl, clipfile);
                         }catch (Exception e){
 
                         }

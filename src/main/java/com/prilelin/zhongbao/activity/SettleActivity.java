@@ -309,7 +309,7 @@ public class SettleActivity extends AppCompatActivity {
                     return;
                 }
 
-                userappleywithdraw(submit_money);
+                userapplywithdraw(submit_money);
             }
         });
     }
@@ -444,7 +444,7 @@ public class SettleActivity extends AppCompatActivity {
      * 申请提现
      * @param submit_money
      */
-    private void userappleywithdraw(String submit_money){
+    private void userapplywithdraw(String submit_money){
         JsonBean jsonBean = new JsonBean();
         jsonBean.addjsonitem("money",submit_money);
         final String json = jsonBean.getjsonstring();
