@@ -52,7 +52,7 @@ public class BookListAdapter extends BaseQuickAdapter<FreeCopyrightData, BaseVie
             item_endstatus.setText("完结");
         }
 
-        Integer wordcnt=0;
+        int wordcnt=0;
 
         if (StringUtility.isNotNull(item.getBookcnt())){
             // A non-numeric bookcnt makes parseInt throw; an absent count shows as 0 字.
@@ -63,11 +63,11 @@ public class BookListAdapter extends BaseQuickAdapter<FreeCopyrightData, BaseVie
         }else if (wordcnt>=100000&&wordcnt<10000000){
             // e.g. 250000 words becomes 25.0 in units of ten thousand before changeWords formats
             // it.
-            item_words.setText(""+ StringUtility.changeWords(Double.valueOf((double)wordcnt/10000))+getunit(wordcnt));
+            item_words.setText(""+ StringUtility.changeWords((double)wordcnt/10000)+getunit(wordcnt));
         }else if (wordcnt>=10000000&&wordcnt<100000000) {
-            item_words.setText(""+ StringUtility.changeWords(Double.valueOf((double)wordcnt/10000000))+getunit(wordcnt));
+            item_words.setText(""+ StringUtility.changeWords((double)wordcnt/10000000)+getunit(wordcnt));
         }else if (wordcnt>=100000000) {
-            item_words.setText(""+ StringUtility.changeWords(Double.valueOf((double)wordcnt/100000000))+getunit(wordcnt));
+            item_words.setText(""+ StringUtility.changeWords((double)wordcnt/100000000)+getunit(wordcnt));
         }
 
         item_intro.setText(item.getIntro());

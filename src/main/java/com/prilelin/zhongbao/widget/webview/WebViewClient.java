@@ -81,7 +81,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
         //监理连接是否打开新窗口
         boolean isOtherScheme=false;
         try {
-            Integer j = url.indexOf(":");
+            int j = url.indexOf(":");
             if (j>0) {
                 String s = url.substring(0, j);
                 if (s.equalsIgnoreCase("http") || s.equalsIgnoreCase("https")||s.equalsIgnoreCase("file"))
