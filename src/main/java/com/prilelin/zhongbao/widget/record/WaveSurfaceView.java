@@ -383,10 +383,10 @@ public class WaveSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
             while (index < originsize) {
                 try {
-                    // The sample index is turned into seconds at 44100 samples per second and
-                    // rounded to 0.01 s. Samples that round to the same key overwrite one another
-                    // in the map.
-                    double seconds = new BigDecimal(index / 44100.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    // The sample index is turned into seconds at the recording rate (44100 samples
+                    // a second) and rounded to 0.01 s. Samples that round to the same key
+                    // overwrite one another in the map.
+                    double seconds = new BigDecimal(index * 1.0 / RecordConstant.getInstance().getrecordsecondstep()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                     if (!(seconds < start) && !(seconds > end)) {
                         short[] b = new short[1];
@@ -410,8 +410,8 @@ public class WaveSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     System.out.print(exp.getMessage());
                 }
 
-                // 每次循环 index 增加 step * 2940 个采样
-                index += step * 2940;
+                // 每次循环 index 增加 step * 2940 个采样 (getrecordwavestep)
+                index += step * RecordConstant.getInstance().getrecordwavestep();
             }
 
             if (timelist.size() > 0) {
