@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: chapter-clip dubbing of a task, its clip list, and the recorder's edits. */
+/** Chapter-clip dubbing of a task, its clip list, and the recorder's edits. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterClipJobsTest extends AppTestBase {
 

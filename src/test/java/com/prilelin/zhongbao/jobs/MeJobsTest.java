@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D1 (me tab), D2 (statistics), D5 (revenue-share tasks) and E1 (in-app web page). */
+/** The me tab, statistics, revenue-share tasks and the in-app web page. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest extends AppTestBase {
 

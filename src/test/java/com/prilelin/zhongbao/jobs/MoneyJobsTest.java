@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D3 (finance details, paged) and D4 (withdraw behind the identity gate). */
+/** Finance details, paged, and withdrawal behind the identity gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest extends AppTestBase {
 

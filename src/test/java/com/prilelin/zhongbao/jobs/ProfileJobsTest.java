@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A4, A5, A9-A12: register, forgotten password, profile, identity, customer service, FAQ. */
+/** Register, forgotten password, profile, identity, customer service, FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends AppTestBase {
 

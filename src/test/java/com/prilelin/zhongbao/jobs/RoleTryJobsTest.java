@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: the role try, from a role of Home's square to the submit screen; the WAV the recorder writes. */
+/** The role try, from a role of Home's square to the submit screen; the WAV the recorder writes. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleTryJobsTest extends AppTestBase {
 

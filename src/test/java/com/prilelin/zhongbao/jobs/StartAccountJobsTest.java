@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1-A3, A6-A8: launch, Home, login, settings, about, account cancellation. */
+/** Launch, Home, login, settings, about, account cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAccountJobsTest extends AppTestBase {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3: voice certification from the me tab, its form, and the share that speeds up the review. */
+/** Voice certification from the me tab, its form, and the share that speeds up the review. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCertJobsTest extends AppTestBase {
 
