@@ -676,13 +676,7 @@ public class ChapterClipActivity extends BaseMvpActivity<MultiPresenter> impleme
             @Override
             protected void onPostExecute(String rs) {
                 if (StringUtility.isNotNull(rs)) {
-                    JSONObject jobj;
-                    try {
-                        jobj = JSONObject.parseObject(rs);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return;
-                    }
+                    JSONObject jobj = NetUtility.parseReply(rs);
                     if (jobj == null) {
                         return;
                     }
@@ -711,13 +705,7 @@ public class ChapterClipActivity extends BaseMvpActivity<MultiPresenter> impleme
             @Override
             protected void onPostExecute(String rs) {
                 if (StringUtility.isNotNull(rs)) {
-                    JSONObject jobj;
-                    try {
-                        jobj = JSONObject.parseObject(rs);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return;
-                    }
+                    JSONObject jobj = NetUtility.parseReply(rs);
                     if (jobj == null) {
                         return;
                     }

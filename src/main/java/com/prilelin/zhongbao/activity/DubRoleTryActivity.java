@@ -158,12 +158,7 @@ public class DubRoleTryActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String result) {
                 if (StringUtility.isNotNull(result)) {
-                    JSONObject rootobject = null;
-                    try {
-                        rootobject = JSONObject.parseObject(result);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    JSONObject rootobject = NetUtility.parseReply(result);
                     if (rootobject == null || rootobject.getString("code") == null) {
                         CustomToAst.ShowToast(DubRoleTryActivity.this, "获取试音信息失败，请稍候重试！");
                         return;
@@ -755,12 +750,7 @@ public class DubRoleTryActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String result) {
                 if (StringUtility.isNotNull(result)) {
-                    JSONObject rootobject = null;
-                    try {
-                        rootobject = JSONObject.parseObject(result);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    JSONObject rootobject = NetUtility.parseReply(result);
                     if (rootobject == null) {
                         CustomToAst.ShowToast(DubRoleTryActivity.this, "提交配音信息失败，请稍后重试！");
                         return;

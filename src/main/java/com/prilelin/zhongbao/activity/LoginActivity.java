@@ -260,13 +260,7 @@ public class LoginActivity extends BaseMvpActivity<MultiPresenter> implements Us
             protected void onPostExecute(String s) {
                 // A null, empty or non-JSON response is ignored silently.
                 if(StringUtility.isNotNull(s)){
-                    JSONObject jsonObject;
-                    try{
-                        jsonObject=JSONObject.parseObject(s);
-                    }catch(Exception e){
-                        e.printStackTrace();
-                        return;
-                    }
+                    JSONObject jsonObject = NetUtility.parseReply(s);
                     if(jsonObject==null){
                         return;
                     }

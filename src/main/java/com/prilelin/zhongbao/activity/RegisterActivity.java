@@ -427,13 +427,7 @@ public class RegisterActivity extends BaseMvpActivity<MultiPresenter> implements
 
                 if (StringUtility.isNotNull(s)) {
 
-                    com.alibaba.fastjson.JSONObject jsonObject;
-                    try {
-                        jsonObject = JSONObject.parseObject(s);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return;
-                    }
+                    JSONObject jsonObject = NetUtility.parseReply(s);
                     if (jsonObject == null) {
                         return;
                     }

@@ -146,12 +146,7 @@ public class SettleActivity extends AppCompatActivity {
                 // An empty, null or non-JSON reply gets the generic failure toast. Any non-"0"
                 // code shows the server's own message.
                 if(StringUtility.isNotNull(s)) {
-                    JSONObject jsonobject = null;
-                    try {
-                        jsonobject = JSONObject.parseObject(s);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    JSONObject jsonobject = NetUtility.parseReply(s);
                     if (jsonobject == null) {
                         CustomToAst.ShowToast(SettleActivity.this, "获取结算提现失败，请稍候重试！");
                         return;
@@ -400,13 +395,7 @@ public class SettleActivity extends AppCompatActivity {
                 // A failed, empty or non-JSON reply is ignored silently here, and the previously
                 // shown amount stays on screen.
                 if(StringUtility.isNotNull(s)) {
-                    JSONObject jsonobject;
-                    try {
-                        jsonobject = JSONObject.parseObject(s);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return;
-                    }
+                    JSONObject jsonobject = NetUtility.parseReply(s);
                     if (jsonobject == null) {
                         return;
                     }
@@ -456,13 +445,7 @@ public class SettleActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 if(StringUtility.isNotNull(s)) {
-                    JSONObject jsonobject;
-                    try {
-                        jsonobject = JSONObject.parseObject(s);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return;
-                    }
+                    JSONObject jsonobject = NetUtility.parseReply(s);
                     if (jsonobject == null) {
                         return;
                     }

@@ -302,12 +302,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements O
                 // A blank result is ignored. Each returned message is written locally through
                 // UpdateElement, one entry at a time.
                 if (StringUtility.isNotNull(result)) {
-                    JSONObject jsonobj;
-                    try {
-                        jsonobj = JSONObject.parseObject(result);
-                    } catch (Exception e) {
-                        return;
-                    }
+                    JSONObject jsonobj = NetUtility.parseReply(result);
                     if (jsonobj == null) {
                         return;
                     }

@@ -102,12 +102,7 @@ public class UserIdentityActivity extends AppCompatActivity {
                 // A null, empty or non-JSON response means the request failed. Otherwise code
                 // "0" means success and any other code, or none, shows the server message.
                 if (StringUtility.isNotNull(res)) {
-                    JSONObject jsonobj = null;
-                    try {
-                        jsonobj = JSONObject.parseObject(res);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    JSONObject jsonobj = NetUtility.parseReply(res);
                     if (jsonobj == null) {
                         CustomToAst.ShowToast(UserIdentityActivity.this, "获取实名认证失败，请稍候重试！");
                         return;

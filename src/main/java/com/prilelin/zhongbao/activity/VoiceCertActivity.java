@@ -108,12 +108,7 @@ public class VoiceCertActivity extends AppCompatActivity implements NoticeDialog
             @Override
             protected void onPostExecute(String s) {
                 if (StringUtility.isNotNull(s)){
-                    JSONObject json=null;
-                    try {
-                        json=JSONObject.parseObject(s);
-                    }catch (Exception e){
-                        e.printStackTrace();
-                    }
+                    JSONObject json = NetUtility.parseReply(s);
                     if (json==null){
                         CustomToAst.ShowToast(VoiceCertActivity.this,"获取声音认证失败，请稍候重试！");
                         return;
@@ -632,12 +627,7 @@ public class VoiceCertActivity extends AppCompatActivity implements NoticeDialog
             @Override
             protected void onPostExecute(String s) {
                 if (StringUtility.isNotNull(s)){
-                    JSONObject json=null;
-                    try {
-                        json=JSONObject.parseObject(s);
-                    }catch (Exception e){
-                        e.printStackTrace();
-                    }
+                    JSONObject json = NetUtility.parseReply(s);
                     if (json==null){
                         CustomToAst.ShowToast(VoiceCertActivity.this,"重新申请声音认证失败，请稍候重试！");
                         return;

@@ -210,13 +210,7 @@ public class ReplenishDialog extends DialogFragment {
             protected void onPostExecute(String s) {
                 // A null, empty or non-JSON response is dropped without any message to the user.
                 if(StringUtility.isNotNull(s)){
-                    JSONObject object;
-                    try{
-                        object=JSONObject.parseObject(s);
-                    }catch(Exception e){
-                        e.printStackTrace();
-                        return;
-                    }
+                    JSONObject object = NetUtility.parseReply(s);
                     if(object==null){
                         return;
                     }

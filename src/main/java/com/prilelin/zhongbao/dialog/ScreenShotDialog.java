@@ -323,12 +323,7 @@ public class ScreenShotDialog extends DialogFragment {
             @Override
             protected void onPostExecute(String ret) {
                 if (StringUtility.isNotNull(ret)) {
-                    JSONObject returnData = null;
-                    try {
-                        returnData = JSONObject.parseObject(ret);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    JSONObject returnData = NetUtility.parseReply(ret);
                     if (returnData == null) {
                         CustomToAst.ShowToast(requireContext(), "提交截图失败，请稍候重试！");
                         return;

@@ -254,14 +254,7 @@ public class BookIndexFragment extends BaseMvpFragment<MultiPresenter> {
             protected void onPostExecute(String result) {
                 // A null, empty or non-JSON response is skipped without a toast, only stepping the
                 // page back. Even so, the refresh and load-more spinners below still stop.
-                JSONObject jobj = null;
-                if (StringUtility.isNotNull(result)) {
-                    try {
-                        jobj = JSONObject.parseObject(result);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                JSONObject jobj = NetUtility.parseReply(result);
                 if (jobj != null) {
                     String code = jobj.getString("code");
                     String message = jobj.getString("message");

@@ -221,14 +221,7 @@ public class DubIndexFragment extends BaseMvpFragment<MultiPresenter> {
 
             @Override
             protected void onPostExecute(String result) {
-                JSONObject jobj = null;
-                if (StringUtility.isNotNull(result)) {
-                    try {
-                        jobj = JSONObject.parseObject(result);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                JSONObject jobj = NetUtility.parseReply(result);
                 if (jobj != null) {
 
                     String code = jobj.getString("code");

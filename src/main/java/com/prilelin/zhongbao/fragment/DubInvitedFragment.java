@@ -236,14 +236,7 @@ public class DubInvitedFragment extends BaseMvpFragment<MultiPresenter> {
                 // An empty or non-JSON response or an unrecognised code leaves the list unchanged.
                 // The spinners are always stopped at the end.
                 boolean loaded=false;
-                JSONObject json = null;
-                if (StringUtility.isNotNull(jsonresult)) {
-                    try {
-                        json = JSONObject.parseObject(jsonresult);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                JSONObject json = NetUtility.parseReply(jsonresult);
                 if (json != null) {
                     String status = json.getString("code");
                     String msg = json.getString("message");

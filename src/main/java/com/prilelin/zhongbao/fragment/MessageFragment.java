@@ -305,18 +305,7 @@ public class MessageFragment extends BaseMvpFragment<MultiPresenter> {
 
             @Override
             protected void onPostExecute(String result) {
-                JSONObject json = null;                                         //返回 json
-                if(StringUtility.isNotNull(result))
-                {
-                    try
-                    {
-                        json = JSONObject.parseObject(result);
-                    }
-                    catch (Exception e)
-                    {
-                        e.printStackTrace();
-                    }
-                }
+                JSONObject json = NetUtility.parseReply(result);               //返回 json
                 // A reply that is not JSON is handled like an empty one.
                 if(json != null)
                 {

@@ -179,13 +179,7 @@ public class RefuseInvitePopUp extends BasePopUp {
                 // When the response is null, empty or not JSON, nothing happens, with no toast and
                 // no dismissal.
                 if (StringUtility.isNotNull(result)) {
-                    JSONObject jsonobject;
-                    try {
-                        jsonobject = JSONObject.parseObject(result);
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                        return;
-                    }
+                    JSONObject jsonobject = NetUtility.parseReply(result);
                     if (jsonobject == null) {
                         return;
                     }
