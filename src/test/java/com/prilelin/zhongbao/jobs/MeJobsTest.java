@@ -1,6 +1,7 @@
 package com.prilelin.zhongbao.jobs;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.JsResult;
@@ -32,6 +33,7 @@ import com.prilelin.zhongbao.widget.webview.ProgressBarWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -171,6 +173,13 @@ public class MeJobsTest extends AppTestBase {
         assertTrue(result.getResult());
         assertTrue(sw.getWebChromeClient().onJsConfirm(page, agreement, command("identitycert", ""), new JsResult(r -> { })));
         assertEquals(UserIdentityActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+
+        // a page's location request waits for the user's answer
+        Boolean[] allowed = {null};
+        sw.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://map.example.cn", (origin, allow, retain) -> allowed[0] = allow);
+        assertNull(allowed[0]);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(Boolean.TRUE, allowed[0]);
 
         click(web.findViewById(R.id.header_close));
         assertTrue(web.isFinishing());

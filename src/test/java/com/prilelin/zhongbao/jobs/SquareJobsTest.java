@@ -1,6 +1,7 @@
 package com.prilelin.zhongbao.jobs;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.prilelin.zhongbao.widget.textview.ADTextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -192,6 +194,13 @@ public class SquareJobsTest extends AppTestBase {
         Intent open = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(applink, open.getDataString());
+
+        // the shop's location request waits for the user's answer
+        Boolean[] allowed = {null};
+        shadowOf(webview).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://c2.ys.banquancheng.cn", (origin, allow, retain) -> allowed[0] = allow);
+        assertNull(allowed[0]);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(Boolean.FALSE, allowed[0]);
     }
 
     // ------------------------------------------------------------------ helpers
