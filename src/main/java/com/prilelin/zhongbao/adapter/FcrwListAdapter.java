@@ -52,7 +52,7 @@ public class FcrwListAdapter extends BaseQuickAdapter<UseRendFctaskInfo, BaseVie
         TextView fcratio = helper.getView(R.id.item_fcratio);//总分成比例
         TextView clipcount = helper.getView(R.id.item_clipcount);//片段数量
         TextView totalwords = helper.getView(R.id.item_totalwords);//总字数
-        TextView peiyintiem = helper.getView(R.id.item_peiyintime);//配音完成时间
+        TextView peiyintiem = helper.getView(R.id.item_peiyintime);//配音开始时间
 
         // A white card with a 10dp corner radius and a 10dp shadow, matching the other list cards.
         ShadowDrawable.setShadowDrawable(parentView, Color.parseColor("#ffffff"), DisplayUtility.dip2px(mContext, 10),
@@ -100,7 +100,7 @@ public class FcrwListAdapter extends BaseQuickAdapter<UseRendFctaskInfo, BaseVie
         fcratio.setText("总分成比例：" + item.getDubprofitrate());
         clipcount.setText("片段数量：" + item.getClipcnt());
         totalwords.setText("总字数：" + item.getTotalwordcnt());
-        peiyintiem.setText("配音完成时间：" + item.getDubbegintime());
+        peiyintiem.setText("配音开始时间：" + item.getDubbegintime());
 
         // The grey span starts at 3, the length of "角色：".
         SpannableStringBuilder ssb_role = new SpannableStringBuilder(rolename.getText());
@@ -136,7 +136,7 @@ public class FcrwListAdapter extends BaseQuickAdapter<UseRendFctaskInfo, BaseVie
         ssb_totalwords.setSpan(fcs_totalwords, 4, totalwords.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         totalwords.setText(ssb_totalwords);
 
-        // The offset 7 is the length of "配音完成时间：". This label is the longest one, so the span
+        // The offset 7 is the length of "配音开始时间：". This label is the longest one, so the span
         // starts latest.
         SpannableStringBuilder ssb_ptime = new SpannableStringBuilder(peiyintiem.getText());
         ForegroundColorSpan fcs_ptime = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_777777));

@@ -129,6 +129,7 @@ public class MeJobsTest extends AppTestBase {
         waitUntil(() -> list.getAdapter() != null && list.getChildCount() == 1);
         assertEquals("角色：小满", text(list.getChildAt(0), R.id.item_rolename));
         assertEquals("30%分成", text(list.getChildAt(0), R.id.item_dubprice));
+        assertTrue(text(list.getChildAt(0), R.id.item_peiyintime).startsWith("配音开始时间："));
 
         Activity record = open(fcrw, list.getChildAt(0));
         assertEquals("201", record.getIntent().getStringExtra("roleid"));
