@@ -575,6 +575,8 @@ public class DubRoleTryActivity extends AppCompatActivity {
     private void dubclip(){
 
         if(!NetUtility.isNetworkAvailable(this)){
+            isUploading = false;
+            CustomToAst.ShowToast(this,"网络异常，请联网后重试！");
             return;
         }
 
@@ -650,11 +652,17 @@ public class DubRoleTryActivity extends AppCompatActivity {
                                 }
                             }
                         }else{
+                            isUploading = false;
                             CustomToAst.ShowToast(DubRoleTryActivity.this,message);
                         }
+                    }else{
+                        isUploading = false;
+                        CustomToAst.ShowToast(DubRoleTryActivity.this,"上传配音失败，请稍后重试！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isUploading = false;
+                    CustomToAst.ShowToast(DubRoleTryActivity.this,"上传配音失败，请稍后重试！");
                 }
             }
         }.start();

@@ -1,7 +1,10 @@
 package com.prilelin.zhongbao.jobs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.prilelin.zhongbao.AppTestBase;
 import com.prilelin.zhongbao.R;
@@ -199,11 +202,25 @@ public class RoleTryJobsTest extends AppTestBase {
         RecordView rv = tryact.findViewById(R.id.voicerecord);
         speak(rv, 44100);
         // The platform no longer knows the login by the time the take is uploaded.
+        String uid = user.getUserid();
         user.setUserid("999999");
         app().SetUserInfo(user);
         finish(rv);
         waitForToast("请先登录");
         assertFalse(tryact.isFinishing());
         assertNull(shadowOf(tryact).getNextStartedActivity());
+
+        // Offline, the take is not sent; known again and online, it is and the try is submitted.
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        finish(rv);
+        waitForToast("网络异常，请联网后重试！");
+        shadowOf(cm).setActiveNetworkInfo(online);
+        user.setUserid(uid);
+        app().SetUserInfo(user);
+        finish(rv);
+        waitUntil(tryact::isFinishing);
+        assertTrue(next(tryact) instanceof DubRoleTrySubmitActivity);
     }
 }
