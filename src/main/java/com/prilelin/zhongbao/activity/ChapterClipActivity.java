@@ -310,11 +310,14 @@ public class ChapterClipActivity extends BaseMvpActivity<MultiPresenter> impleme
 
     @Override
     public void onError(Throwable e) {
+        UploadingPopUp.HidePopup();
         CustomToAst.ShowToast(ChapterClipActivity.this, e.getMessage());
     }
 
     @Override
     public void onSuccessUserSaveDubClip(BaseObjectBean<String> rs) {
+        // The save has answered, whether it succeeded or not, so the uploading popup closes.
+        UploadingPopUp.HidePopup();
         if (rs != null) {
             if (rs.getCode() == 0) {
                 //成功
@@ -324,9 +327,6 @@ public class ChapterClipActivity extends BaseMvpActivity<MultiPresenter> impleme
 
                 //配音成功，进入下一段，或者提示提交成功
                 CustomToAst.ShowToast(ChapterClipActivity.this, "配音提交成功！");
-                // Only a code of 0 gets this far: the popup is hidden on success, while a non-zero
-                // code or a null result leaves it showing.
-                UploadingPopUp.HidePopup();
                 // The next clip id comes from the clip info that was just submitted. An empty id
                 // or "-1" means there is no next task, so the finished view is shown in place of
                 // another fetch.
@@ -561,8 +561,8 @@ public class ChapterClipActivity extends BaseMvpActivity<MultiPresenter> impleme
                     String uploadUrl = "";
                     uploadUrl = application.GetBaseUrl(ChapterClipActivity.this) + "audiofile/" + request;
                     String s = "";
-                    // Any exception from post_file is swallowed here. s stays "", so nothing
-                    // further happens and the uploading popup stays open.
+                    // An exception from post_file leaves s "", which is reported as a failed
+                    // upload below.
                     if (!voicefile.getPath().startsWith("http") && !voicefile.getPath().startsWith("https")) {
                         Uri fileuri = Uri.parse(voicefile.getPath());
                         String realpath = FileUtility.getRealFilePath(ChapterClipActivity.this, fileuri);
@@ -578,7 +578,7 @@ public class ChapterClipActivity extends BaseMvpActivity<MultiPresenter> impleme
                         JSONObject rs = JSONObject.parseObject(s);
                         String code = rs.getString("code");
                         // A missing "code" field makes code null, and equalsIgnoreCase then
-                        // throws. The outer catch only prints that exception.
+                        // throws into the outer catch, which reports a failed upload.
                         if (code.equalsIgnoreCase("0")) {
                             String data = rs.getString("data");
                             JSONObject dt = JSONObject.parseObject(data);
@@ -594,10 +594,16 @@ public class ChapterClipActivity extends BaseMvpActivity<MultiPresenter> impleme
                             // This toast is raised from the background thread, not from the main
                             // thread.
                             CustomToAst.ShowToast(ChapterClipActivity.this, message);
+                            callback.post(UploadingPopUp::HidePopup);
                         }
+                    } else {
+                        CustomToAst.ShowToast(ChapterClipActivity.this, "配音上传失败，请稍后重试！");
+                        callback.post(UploadingPopUp::HidePopup);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    CustomToAst.ShowToast(ChapterClipActivity.this, "配音上传失败，请稍后重试！");
+                    callback.post(UploadingPopUp::HidePopup);
                 }
             }
         }.start();

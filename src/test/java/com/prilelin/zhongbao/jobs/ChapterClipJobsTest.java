@@ -22,6 +22,7 @@ import com.prilelin.zhongbao.bean.usercenter.UserInfo;
 import com.prilelin.zhongbao.popup.RecordCutPopUp;
 import com.prilelin.zhongbao.popup.RecordResetPopUp;
 import com.prilelin.zhongbao.popup.TodayDubDataPopUp;
+import com.prilelin.zhongbao.popup.UploadingPopUp;
 import com.prilelin.zhongbao.widget.record.RecordView;
 
 import org.junit.After;
@@ -137,6 +138,35 @@ public class ChapterClipJobsTest extends AppTestBase {
         dub(act, rv, 44100, null);
         assertFalse(act.findViewById(R.id.chapterclip_info).isShown());
         assertEquals("该角色的片段已全部配音完成", text(act, R.id.chapterclip_over));
+    }
+
+    @Test
+    public void aRefusedUploadOrSaveClosesTheUploadingPopup() {
+        UserInfo user = userWithTask("13920000013");
+        String uid = user.getUserid();
+        Activity from = launch(Activity.class, new Intent());
+        new CommandHelper(from, null).ToChapterClipActivity("101", "11", null);
+        ChapterClipActivity act = (ChapterClipActivity) next(from);
+        waitUntil(() -> "片段ID：1001".equals(clipid(act)));
+        RecordView rv = act.findViewById(R.id.voicerecord);
+        speak(rv, 44100);
+        pause(rv);
+
+        // The platform no longer knows the login: the upload is refused.
+        user.setUserid("999999");
+        app().SetUserInfo(user);
+        finish(rv);
+        waitForToast("请先登录");
+        waitUntil(() -> UploadingPopUp.instance == null);
+
+        // Known again, but the clip passed review meanwhile: the save is refused.
+        user.setUserid(uid);
+        app().SetUserInfo(user);
+        passDub(uid, "101", "1001", 1000);
+        finish(rv);
+        waitForToast("该片段已通过审核，无需重新配音");
+        waitUntil(() -> UploadingPopUp.instance == null);
+        assertEquals("片段ID：1001", clipid(act));
     }
 
     @Test
