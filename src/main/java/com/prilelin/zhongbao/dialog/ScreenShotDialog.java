@@ -1,6 +1,7 @@
 package com.prilelin.zhongbao.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -249,8 +250,8 @@ public class ScreenShotDialog extends DialogFragment {
                         File picfile = new File(file_path);
                         File toupload = new File(uploadfile);
                         FileUtility.copyfile(picfile, toupload);
-                        // A failed post is ignored here and leaves ret empty, so no reply is
-                        // parsed and the popup stays up.
+                        // A failed post leaves ret empty, which is reported as a failed upload
+                        // below.
                         try {
                             ret = NetUtility.post_file(weburl, toupload);
                         } catch (Exception ex) {
@@ -268,16 +269,18 @@ public class ScreenShotDialog extends DialogFragment {
                             JSONObject item = JSONObject.parseObject(returnData.getString("data"));
                             fileurl = item.getString("fileurl");
                             FileUtility.deleteFileOrDirectory(new File(uploadfile));
-                          // This code must match the case in callback. It is the only signal that
-                          // hides the uploading popup.
-                          callback.sendEmptyMessage(10000010);
                         } else {
                             CustomToAst.ShowToast(getContext(), desc);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    CustomToAst.ShowToast(getContext(), "上传截图失败，请稍候重试！");
                 }
+                // This code must match the case in callback. It is the only signal that hides the
+                // uploading popup, and it is sent whether the upload succeeded or not.
+                callback.sendEmptyMessage(10000010);
         }
         }.start();
     }
@@ -318,6 +321,8 @@ public class ScreenShotDialog extends DialogFragment {
         //请求加密后的url和参数
         String req_params = SignUtility.GetRequestParams(requireContext(),"addshareimage",data);
         String weburl = ((CustumApplication)requireActivity().getApplication()).GetBaseUrl(requireContext()) + "audiouser/" + req_params;
+        // The reply is shown through the application: the user may close the dialog before it.
+        final Context context = requireContext().getApplicationContext();
 
         new AsyncTask<Object, Object, String>() {
             @Override
@@ -325,23 +330,26 @@ public class ScreenShotDialog extends DialogFragment {
                 if (StringUtility.isNotNull(ret)) {
                     JSONObject returnData = NetUtility.parseReply(ret);
                     if (returnData == null) {
-                        CustomToAst.ShowToast(requireContext(), "提交截图失败，请稍候重试！");
+                        CustomToAst.ShowToast(context, "提交截图失败，请稍候重试！");
                         return;
                     }
                     String code = returnData.getString("code");
                     String desc =  returnData.getString("message");
                     if ("0".equalsIgnoreCase(code)) {
-                        CustomToAst.ShowToast(requireContext(),desc);
+                        CustomToAst.ShowToast(context,desc);
                         // ShareDialog sets itself as the target and closes when it gets result
-                        // 1001. Without a target this throws.
-                        getTargetFragment().onActivityResult(1000,1001,new Intent());
-                        dismiss();
+                        // 1001. Without a target this throws; a dialog the user closed before the
+                        // reply is no longer added and has neither a target nor itself to close.
+                        if (isAdded()) {
+                            getTargetFragment().onActivityResult(1000,1001,new Intent());
+                            dismiss();
+                        }
                     } else {
-                        CustomToAst.ShowToast(requireContext(), desc);
+                        CustomToAst.ShowToast(context, desc);
                     }
                 }
                 else {
-                    CustomToAst.ShowToast(requireContext(), "提交截图失败，请稍候重试！");
+                    CustomToAst.ShowToast(context, "提交截图失败，请稍候重试！");
                 }
             }
 

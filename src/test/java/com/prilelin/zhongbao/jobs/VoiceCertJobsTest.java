@@ -21,6 +21,7 @@ import com.prilelin.zhongbao.bean.usercenter.UserInfo;
 import com.prilelin.zhongbao.popup.RecordDurationPopUp;
 import com.prilelin.zhongbao.popup.RecordPricePopUp;
 import com.prilelin.zhongbao.popup.RecordTrainingExpPopUp;
+import com.prilelin.zhongbao.popup.UploadingPopUp;
 import com.prilelin.zhongbao.popup.VoiceCertHintPopUp;
 import com.prilelin.zhongbao.widget.record.RecordView;
 import com.prilelin.zhongbao.wxapi.WXEntryActivity;
@@ -103,6 +104,32 @@ public class VoiceCertJobsTest extends AppTestBase {
      */
     static void shareAndSubmitScreenshot(ActivityController<VoiceCertActivity> vcc) throws Exception {
         VoiceCertActivity vc = vcc.get();
+        DialogFragment shot = screenshotDialog(vcc);
+        click(shot.getView().findViewById(R.id.popup_submit));
+        waitForToast("请上传截图");
+
+        // An upload the platform refuses closes the uploading popup.
+        UserInfo user = app().GetUserInfo(app());
+        String uid = user.getUserid();
+        user.setUserid("999999");
+        app().SetUserInfo(user);
+        click(shot.getView().findViewById(R.id.layout_selectpic));
+        pickPicture(vc, screenshot());
+        waitForToast("请先登录");
+        waitUntil(() -> UploadingPopUp.instance == null);
+        user.setUserid(uid);
+        app().SetUserInfo(user);
+
+        uploadScreenshot(vc, shot);
+        click(shot.getView().findViewById(R.id.popup_submit));
+        waitForToast("分享截图已提交，审核通过后可再次认证");
+        assertNull(dialog(vc, "screenshotdialog"));
+        assertNull(dialog(vc, "sharedialog"));
+    }
+
+    /** From the open ShareDialog, the WeChat share (WeChat answers through WXEntryActivity): the ScreenShotDialog it opens. */
+    static DialogFragment screenshotDialog(ActivityController<VoiceCertActivity> vcc) {
+        VoiceCertActivity vc = vcc.get();
         DialogFragment share = dialog(vc, "sharedialog");
         assertNotNull(share);
         click(share.getView().findViewById(R.id.popup_share_wx));
@@ -118,20 +145,22 @@ public class VoiceCertJobsTest extends AppTestBase {
         idle();
         DialogFragment shot = dialog(vc, "screenshotdialog");
         assertNotNull(shot);
+        return shot;
+    }
 
-        click(shot.getView().findViewById(R.id.popup_submit));
-        waitForToast("请上传截图");
-        click(shot.getView().findViewById(R.id.layout_selectpic));
+    static File screenshot() throws Exception {
         File png = new File(app().getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        pickPicture(vc, png);
-        waitUntil(() -> shot.getView().findViewById(R.id.layout_pic).isShown() && com.prilelin.zhongbao.popup.UploadingPopUp.instance == null);
-        click(shot.getView().findViewById(R.id.popup_submit));
-        waitForToast("分享截图已提交，审核通过后可再次认证");
-        assertNull(dialog(vc, "screenshotdialog"));
-        assertNull(dialog(vc, "sharedialog"));
+        return png;
+    }
+
+    /** Picks a screenshot in the dialog and waits until its upload is done. */
+    static void uploadScreenshot(Activity vc, DialogFragment shot) throws Exception {
+        click(shot.getView().findViewById(R.id.layout_selectpic));
+        pickPicture(vc, screenshot());
+        waitUntil(() -> shot.getView().findViewById(R.id.layout_pic).isShown() && UploadingPopUp.instance == null);
     }
 
     @Test
@@ -240,6 +269,30 @@ public class VoiceCertJobsTest extends AppTestBase {
             assertEquals("重新声音认证", text(again, R.id.tv_recert));
             click(again.findViewById(R.id.tv_recert));
             assertEquals(VoiceCertStepActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.setResultDisplayMode("0");
+        }
+    }
+
+    @Test
+    public void screenshotSubmittedAfterItsDialogIsClosed() throws Exception {
+        UserInfo user = loginNewUser("13920000023");
+        grantAppPermissions();
+        op("audiouser", "userdubvoicecert", "certaudio1", "http://127.0.0.1:18080/files/a.wav", "realname", "张三");
+        server.verifyVoiceCert(user.getUserid(), false, "录音有杂音");
+        server.setResultDisplayMode("1");
+        try {
+            ActivityController<VoiceCertActivity> vcc = launchController(VoiceCertActivity.class, new Intent());
+            VoiceCertActivity vc = vcc.get();
+            waitUntil(() -> vc.findViewById(R.id.tv_recert) != null);
+            click(vc.findViewById(R.id.tv_recert));
+            DialogFragment shot = screenshotDialog(vcc);
+            uploadScreenshot(vc, shot);
+            // the user closes the dialog before the reply comes
+            shot.getView().findViewById(R.id.popup_submit).performClick();
+            shot.getView().findViewById(R.id.popup_close).performClick();
+            vc.getSupportFragmentManager().executePendingTransactions();
+            waitForToast("分享截图已提交，审核通过后可再次认证");
         } finally {
             server.setResultDisplayMode("0");
         }
