@@ -346,7 +346,10 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
 			protected void onPostExecute(Object o)
 			{
 				super.onPostExecute(o);
-
+				// null: no picture reached uploadimage, so the upload ends here.
+				if (o == null){
+					UploadingPopUp.HidePopup();
+				}
 			}
 
 			@Override
@@ -369,11 +372,10 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
 					else{
 						bitmap = BitmapUtility.GetScaleBitmap(reslbitmap ,reslbitmap.getWidth() ,reslbitmap.getHeight());
 					}
-					// Rebuilds the file name from the path's last "/" and last "."; substring
-					// throws here if there is no dot after the last slash, and the catch below
-					// swallows that.
+					// Rebuilds the file name from the path's last "/" and last "."; a name with no
+					// dot after the last slash has an empty extension.
 					int a = reslfilepath.lastIndexOf("/") + 1;
-					int b = reslfilepath.lastIndexOf(".");
+					int b = Math.max(reslfilepath.lastIndexOf("."), a);
 					String filename = reslfilepath.substring(a ,b);
 					String extensionname = reslfilepath.substring(b ,reslfilepath.length());
 					filename = filename + extensionname;
@@ -391,10 +393,12 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
 					// Runs from the background thread; uploadimage starts one more thread for the
 					// network call.
 					uploadimage(UserUpdateActivity.this ,bitpath);
+					return bitpath;
 				}
 				catch (Exception ex)
 				{
 					ex.printStackTrace();
+					CustomToAst.ShowToast(UserUpdateActivity.this ,"头像上传失败，请稍后重试！");
 				}
 				return null;
 			}
@@ -445,8 +449,7 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
 					result = NetUtility.request_post(p , json);
 				}
 
-				// An empty result, from a failed request or a caught exception, leaves the upload
-				// popup open.
+				// An empty result comes from a failed request or a caught exception.
 				if (StringUtility.isNotNull(result))
 				{
 					try
@@ -463,9 +466,6 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
 
 							//用完删除
 							FileUtility.deleteFileOrDirectory(new File(newpath));
-
-							//关闭上传弹窗
-							callback.sendEmptyMessage(10000010);
 						}
 						else {
 							CustomToAst.ShowToast(UserUpdateActivity.this ,message);
@@ -476,6 +476,11 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
 						ex.printStackTrace();
 					}
 				}
+				else {
+					CustomToAst.ShowToast(UserUpdateActivity.this ,"头像上传失败，请稍后重试！");
+				}
+				//关闭上传弹窗，上传成功与否都关
+				callback.sendEmptyMessage(10000010);
 			}
 		}.start();
 	}
@@ -554,7 +559,7 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
 						String str = result.get(0).getRealPath();
 						GlideUtils.load(str,user_head);
 
-						// The popup stays until message 10000010 arrives from a successful upload.
+						// The popup stays until the upload ends, done or not (message 10000010).
 						new UploadingPopUp(UserUpdateActivity.this).ShowPopupFromCenter(UserUpdateActivity.this);
 						gtebitmap(str);
 					}
