@@ -221,8 +221,10 @@ public class ReplenishDialog extends DialogFragment {
                     // either way.
                     if("0".equalsIgnoreCase(code)){
                         mlistener.onDialogClick("1");
-                        dismiss();}
-                    CustomToAst.ShowToast(requireContext(),message);
+                        // A dialog whose screen was left before the reply is no longer added.
+                        if(isAdded()){ dismiss(); }}
+                    // The dialog may be closed before the reply, so the application shows it.
+                    CustomToAst.ShowToast(application,message);
                     return;
                 }
             }

@@ -19,6 +19,7 @@ import com.prilelin.zhongbao.activity.DiscoverWebActivity;
 import com.prilelin.zhongbao.activity.ForgetPassWordActivity;
 import com.prilelin.zhongbao.activity.HomeActivity;
 import com.prilelin.zhongbao.activity.RegisterActivity;
+import com.prilelin.zhongbao.activity.UserIdentityActivity;
 import com.prilelin.zhongbao.activity.UserIdentityCertActivity;
 import com.prilelin.zhongbao.activity.UserUpdateActivity;
 import com.prilelin.zhongbao.bean.WebUrlPara;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +142,17 @@ public class ProfileJobsTest extends AppTestBase {
         click(edit.findViewById(R.id.user_head));
         pickPicture(edit, png("face.png"));
         waitUntil(() -> String.valueOf(field(edit, "headimg")).startsWith("http://127.0.0.1:18080/files/") && UploadingPopUp.instance == null);
+        // an upload the platform refuses closes the uploading popup
+        UserInfo stored = app().GetUserInfo(app());
+        String uid = stored.getUserid();
+        stored.setUserid("999999");
+        app().SetUserInfo(stored);
+        click(edit.findViewById(R.id.user_head));
+        pickPicture(edit, png("face.png"));
+        waitForToast("请先登录");
+        waitUntil(() -> UploadingPopUp.instance == null);
+        stored.setUserid(uid);
+        app().SetUserInfo(stored);
 
         type(edit, R.id.edit_nickname, "");
         click(edit.findViewById(R.id.tv_save));
@@ -207,6 +220,32 @@ public class ProfileJobsTest extends AppTestBase {
         click(dialog.findViewById(R.id.popup_submit));
         waitUntil(() -> text(passed, R.id.tv_bankaccount).endsWith("6225880012345678"));
         assertEquals(View.GONE, passed.findViewById(R.id.tv_bcyhkxx).getVisibility());
+    }
+
+    @Test
+    public void bankInfoSavedAfterTheDialogIsClosedOrItsScreenLeft() {
+        for (boolean leave : new boolean[]{false, true}) {
+            String uid = loginNewUser(leave ? "13900000206" : "13900000205").getUserid();
+            op("audiouser", "useridentitycert", "realname", "张三", "identityno", "110101199001011234",
+                    "identitycard1", "http://127.0.0.1:18080/files/c1.jpg", "identitycard2", "http://127.0.0.1:18080/files/c2.jpg");
+            server.verifyIdentity(uid, true, null);
+            ActivityController<UserIdentityActivity> c = launchController(UserIdentityActivity.class, new Intent());
+            waitUntil(() -> c.get().findViewById(R.id.tv_bcyhkxx) != null);
+            click(c.get().findViewById(R.id.tv_bcyhkxx));
+            View dialog = dialog(c.get(), "replenishdialog").requireView();
+            ((TextView) dialog.findViewById(R.id.edittext_bankuser)).setText("张三");
+            ((TextView) dialog.findViewById(R.id.edittext_bankname)).setText("招商银行北京分行");
+            ((TextView) dialog.findViewById(R.id.edittext_bankaccount)).setText("6225880012345678");
+            // the reply comes after the dialog, or its screen, is gone
+            dialog.findViewById(R.id.popup_submit).performClick();
+            if (leave) {
+                c.pause().stop().destroy();
+            } else {
+                dialog.findViewById(R.id.popup_cancel).performClick();
+                c.get().getSupportFragmentManager().executePendingTransactions();
+            }
+            waitForToast("银行卡信息已保存");
+        }
     }
 
     @Test
