@@ -1,6 +1,7 @@
 package com.prilelin.zhongbao.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -41,19 +42,22 @@ public class Step3Fragment extends BaseMvpFragment<MultiPresenter> {
 
 
     /**
-     * Empty constructor kept for system recreation; such an instance has no StepInfo and shows
-     * only the page label.
+     * Empty constructor kept so the system can recreate the fragment; the StepInfo then comes from
+     * the arguments.
      */
     public Step3Fragment() {
     }
 
 
     /**
-     * The StepInfo is held only in this field and not saved in arguments, so it is lost on
-     * recreation.
+     * The StepInfo is also saved in the arguments, which the system keeps when it recreates the
+     * fragment.
      */
     public Step3Fragment(StepInfo stepInfo){
         info=stepInfo;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("info", stepInfo);
+        setArguments(bundle);
     }
 
     @Override
@@ -128,7 +132,10 @@ public class Step3Fragment extends BaseMvpFragment<MultiPresenter> {
     }
 
     private void HandlePageData() {
-        // With no StepInfo the tip and content keep their layout text.
+        // A recreated fragment reads its StepInfo back from the arguments. With no StepInfo the tip
+        // and content keep their layout text.
+        if (getArguments() != null)
+            info = (StepInfo) getArguments().getSerializable("info");
         if (info == null)
             return;
 
