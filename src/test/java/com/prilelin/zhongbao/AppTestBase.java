@@ -197,6 +197,22 @@ public abstract class AppTestBase {
         return res.getData();
     }
 
+    /** The platform no longer knows the stored login (its user id changed): it refuses the app's requests. Returns the real id. */
+    protected static String forgetLogin() {
+        UserInfo user = app().GetUserInfo(app());
+        String uid = user.getUserid();
+        user.setUserid("999999");
+        app().SetUserInfo(user);
+        return uid;
+    }
+
+    /** Undoes {@link #forgetLogin}: the stored login is the user with this id again. */
+    protected static void knownAgain(String uid) {
+        UserInfo user = app().GetUserInfo(app());
+        user.setUserid(uid);
+        app().SetUserInfo(user);
+    }
+
     /** A device's clock never goes back, but Robolectric's restarts with each test: forget the last tap. */
     protected static void resetClickGuard() throws Exception {
         setStatic(FastClickUtility.class, "lastClickTime", 0L);

@@ -142,8 +142,7 @@ public class ChapterClipJobsTest extends AppTestBase {
 
     @Test
     public void aRefusedUploadOrSaveClosesTheUploadingPopup() {
-        UserInfo user = userWithTask("13920000013");
-        String uid = user.getUserid();
+        String uid = userWithTask("13920000013").getUserid();
         Activity from = launch(Activity.class, new Intent());
         new CommandHelper(from, null).ToChapterClipActivity("101", "11", null);
         ChapterClipActivity act = (ChapterClipActivity) next(from);
@@ -153,15 +152,13 @@ public class ChapterClipJobsTest extends AppTestBase {
         pause(rv);
 
         // The platform no longer knows the login: the upload is refused.
-        user.setUserid("999999");
-        app().SetUserInfo(user);
+        forgetLogin();
         finish(rv);
         waitForToast("请先登录");
         waitUntil(() -> UploadingPopUp.instance == null);
 
         // Known again, but the clip passed review meanwhile: the save is refused.
-        user.setUserid(uid);
-        app().SetUserInfo(user);
+        knownAgain(uid);
         passDub(uid, "101", "1001", 1000);
         finish(rv);
         waitForToast("该片段已通过审核，无需重新配音");

@@ -143,16 +143,12 @@ public class ProfileJobsTest extends AppTestBase {
         pickPicture(edit, png("face.png"));
         waitUntil(() -> String.valueOf(field(edit, "headimg")).startsWith("http://127.0.0.1:18080/files/") && UploadingPopUp.instance == null);
         // an upload the platform refuses closes the uploading popup
-        UserInfo stored = app().GetUserInfo(app());
-        String uid = stored.getUserid();
-        stored.setUserid("999999");
-        app().SetUserInfo(stored);
+        String uid = forgetLogin();
         click(edit.findViewById(R.id.user_head));
         pickPicture(edit, png("face.png"));
         waitForToast("请先登录");
         waitUntil(() -> UploadingPopUp.instance == null);
-        stored.setUserid(uid);
-        app().SetUserInfo(stored);
+        knownAgain(uid);
 
         type(edit, R.id.edit_nickname, "");
         click(edit.findViewById(R.id.tv_save));

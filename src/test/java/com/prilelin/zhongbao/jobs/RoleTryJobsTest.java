@@ -202,9 +202,7 @@ public class RoleTryJobsTest extends AppTestBase {
         RecordView rv = tryact.findViewById(R.id.voicerecord);
         speak(rv, 44100);
         // The platform no longer knows the login by the time the take is uploaded.
-        String uid = user.getUserid();
-        user.setUserid("999999");
-        app().SetUserInfo(user);
+        String uid = forgetLogin();
         finish(rv);
         waitForToast("请先登录");
         assertFalse(tryact.isFinishing());
@@ -217,8 +215,7 @@ public class RoleTryJobsTest extends AppTestBase {
         finish(rv);
         waitForToast("网络异常，请联网后重试！");
         shadowOf(cm).setActiveNetworkInfo(online);
-        user.setUserid(uid);
-        app().SetUserInfo(user);
+        knownAgain(uid);
         finish(rv);
         waitUntil(tryact::isFinishing);
         assertTrue(next(tryact) instanceof DubRoleTrySubmitActivity);

@@ -109,16 +109,12 @@ public class VoiceCertJobsTest extends AppTestBase {
         waitForToast("请上传截图");
 
         // An upload the platform refuses closes the uploading popup.
-        UserInfo user = app().GetUserInfo(app());
-        String uid = user.getUserid();
-        user.setUserid("999999");
-        app().SetUserInfo(user);
+        String uid = forgetLogin();
         click(shot.getView().findViewById(R.id.layout_selectpic));
         pickPicture(vc, screenshot());
         waitForToast("请先登录");
         waitUntil(() -> UploadingPopUp.instance == null);
-        user.setUserid(uid);
-        app().SetUserInfo(user);
+        knownAgain(uid);
 
         uploadScreenshot(vc, shot);
         click(shot.getView().findViewById(R.id.popup_submit));
